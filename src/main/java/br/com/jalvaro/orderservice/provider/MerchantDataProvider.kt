@@ -1,0 +1,29 @@
+package br.com.jalvaro.orderservice.provider
+
+import android.database.Cursor
+import android.database.MatrixCursor
+
+import br.com.brinono.service.lio.services.BaseContentProvider
+
+class MerchantDataProvider : BaseContentProvider() {
+
+    override val authority = MERCHANT_AUTHORITY
+
+    override val path = MERCHANT_INFO_PATH
+
+    /**
+     * One row and one column, whose only cell holds the merchant JSON. It is rebuilt on every
+     * call.
+     */
+    override fun createCursor(): Cursor =
+        MatrixCursor(arrayOf(MERCHANT_DATA_COLUMN)).also { cursor ->
+            cursor.addRow(
+                arrayOf(
+                    MerchantData(
+                        terminalNumber = TERMINAL_NUMBER,
+                        merchantId = MERCHANT_ID
+                    ).toJson()
+                )
+            )
+        }
+}

@@ -1,0 +1,1 @@
+package cielo.orders.aidl.v2

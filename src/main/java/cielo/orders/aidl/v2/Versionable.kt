@@ -1,0 +1,22 @@
+package cielo.orders.aidl.v2
+
+import android.os.Parcel
+
+abstract class Versionable {
+    protected abstract var version: Int
+
+    protected fun <T> withVersion(minVersion: Int, block: () -> T?): T? {
+        return version.atLeast(minVersion, block)
+    }
+
+    companion object {
+        @JvmStatic
+
+        protected fun <T : Versionable> deserializeWithVersion(source: Parcel, create: (version: Int) -> T): T {
+            // The version must be the parcel's first int.
+            val version = source.readInt()
+            // Keeps the sender's version so re-writing reproduces its layout.
+            return create(version).apply { this.version = version }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package cielo.orders.domain
+
+/**
+ * The generated toString prints both fields, the access token included.
+ */
+data class Credentials(val clientID: String, val accessToken: String)

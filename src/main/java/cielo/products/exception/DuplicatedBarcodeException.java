@@ -1,0 +1,8 @@
+package cielo.products.exception;
+
+/**
+ * Exception thrown when a barcode already exists locally.
+ */
+public class DuplicatedBarcodeException extends Exception {
+
+}

@@ -1,0 +1,5 @@
+package cielo.smart.eventtracker;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,36 @@
+package com.brinono.lio.uriappclient.activities
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import cielo.sdk.monitoring.Category
+import com.brinono.lio.uriappclient.services.EnabledProductsService
+
+/**
+ * Passes the incoming URI to EnabledProductsService and finishes without showing UI.
+ */
+class EnabledProductsActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        eventTracker.trackEvent(Category.ORDER, "Get Enabled Products Starting...")
+        // Other actions start no service, but the activity still finishes.
+        if (Intent.ACTION_VIEW == intent.action) {
+            val getEnableProducts = Intent(this, EnabledProductsService::class.java)
+            getEnableProducts.data = intent.data
+            // Android O and later need startForegroundService here.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForegroundService(getEnableProducts)
+            } else {
+                startService(getEnableProducts)
+            }
+        }
+
+        finish()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Keeps the window hidden until finish.
+        setVisible(false)
+    }
+}

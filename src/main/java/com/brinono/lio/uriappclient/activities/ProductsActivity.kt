@@ -1,0 +1,35 @@
+package com.brinono.lio.uriappclient.activities
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import cielo.sdk.monitoring.Category
+import com.brinono.lio.uriappclient.services.ProductsService
+
+/**
+ * Passes the incoming URI to ProductsService and finishes without showing UI.
+ */
+class ProductsActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        eventTracker.trackEvent(Category.ORDER, "Get Products Starting...")
+        // Other actions start no service, but the activity still finishes.
+        if (Intent.ACTION_VIEW == intent.action) {
+            val getProducts = Intent(this, ProductsService::class.java)
+            getProducts.data = intent.data
+            // Android O and later need startForegroundService here.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForegroundService(getProducts)
+            } else {
+                startService(getProducts)
+            }
+        }
+        finish()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Keeps the window hidden until finish.
+        setVisible(false)
+    }
+}

@@ -1,0 +1,1 @@
+package com.brinono.lio.uriappclient.services
