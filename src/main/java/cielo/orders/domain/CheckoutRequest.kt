@@ -10,7 +10,7 @@ class CheckoutRequest private constructor(val orderId: String, val amount: Long,
     class Builder {
 
         // attributes
-        private lateinit var orderId: String
+        private lateinit var orderIdValue: String
         private var email: String? = null
         /**
          * Amount and installments default to 0 and are passed through unchecked, so a request
@@ -27,7 +27,7 @@ class CheckoutRequest private constructor(val orderId: String, val amount: Long,
          * Sets the order ID of the [CheckoutRequest]
          */
         fun orderId(orderId: String) : Builder {
-            this.orderId = orderId
+            this.orderIdValue = orderId
             return this
         }
 
@@ -98,9 +98,9 @@ class CheckoutRequest private constructor(val orderId: String, val amount: Long,
             // orderId is lateinit and has no default. Checking isInitialized turns a missing
             // orderId() call into an InvalidParameterException here instead of an
             // UninitializedPropertyAccessException later.
-            if (this::orderId.isInitialized) {
+            if (this::orderIdValue.isInitialized) {
                 return CheckoutRequest(
-                        orderId = this.orderId,
+                        orderId = this.orderIdValue,
                         amount = this.amount,
                         ec = this.ec,
                         email = this.email,

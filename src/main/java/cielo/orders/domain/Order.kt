@@ -80,29 +80,29 @@ class Order(parcelableOrder: ParcelableOrder) : Serializable {
     constructor(orderV1: cielo.orders.aidl.ParcelableOrder) : this(ParcelableOrder(orderV1))
 
     init {
-        this.id = parcelableOrder.getId()
-        this.price = parcelableOrder.getAmount()
-        this.reference = parcelableOrder.getReference()
-        this.paidAmount = parcelableOrder.getPaidAmount()
-        this.pendingAmount = parcelableOrder.getPendingAmount()
-        this.number = parcelableOrder.getNumber()
-        this.notes = parcelableOrder.getNotes()
-        this.status = parcelableOrder.getStatus()
+        this.id = parcelableOrder.id
+        this.price = parcelableOrder.amount
+        this.reference = parcelableOrder.reference
+        this.paidAmount = parcelableOrder.paidAmount
+        this.pendingAmount = parcelableOrder.pendingAmount
+        this.number = parcelableOrder.number
+        this.notes = parcelableOrder.notes
+        this.status = parcelableOrder.status
         // A null creation or update date falls back to the construction time.
-        this.createdAt = parcelableOrder.getCreatedAt() ?: Date()
-        this.updatedAt = parcelableOrder.getLastModificationDate() ?: Date()
-        this.type = parcelableOrder.getType()
-        this.terminalHardwareManufacturer = parcelableOrder.getTerminalHardwareManufacturer()
-        this.terminalHardwareModel = parcelableOrder.getTerminalHardwareModel()
-        this.paymentCode = parcelableOrder.getPaymentCode()
-        this.installments = parcelableOrder.getInstallments()
+        this.createdAt = parcelableOrder.createdAt ?: Date()
+        this.updatedAt = parcelableOrder.lastModificationDate ?: Date()
+        this.type = parcelableOrder.type ?: OrderType.PAYMENT
+        this.terminalHardwareManufacturer = parcelableOrder.terminalHardwareManufacturer.orEmpty()
+        this.terminalHardwareModel = parcelableOrder.terminalHardwareModel.orEmpty()
+        this.paymentCode = parcelableOrder.paymentCode.orEmpty()
+        this.installments = parcelableOrder.installments
 
         // Items keep the parcel's id, so no new UUID is drawn.
-        parcelableOrder.getItems().forEach { item ->
-            this.items.add(Item(item.getSku(), item.getName(), item.getUnitPrice(), item.getQuantity(), item.getUnitOfMeasure(), item.getId()))
+        parcelableOrder.items.forEach { item ->
+            this.items.add(Item(item.sku, item.name, item.unitPrice, item.quantity, item.unitOfMeasure, item.id))
         }
 
-        parcelableOrder.getTransactions().forEach { item ->
+        parcelableOrder.transactions.forEach { item ->
             this.payments.add(Payment(item))
         }
     }

@@ -5,3 +5,7 @@ package cielo.sdk.monitoring
  * underlying tracker too.
  */
 fun defaultEventTracker(): EventTracker = JalvaRoEventTracker()
+
+interface EventTracker {
+    fun trackEvent(category: Category, action: String, details: String? = null)
+}

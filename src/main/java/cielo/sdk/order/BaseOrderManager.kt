@@ -67,7 +67,7 @@ interface BaseOrderManager {
         amount: Long,
         authCode: String,
         cieloCode: String
-    ): ParcelableOrder
+    ): ParcelableOrder?
 
     /**
      * Find the order that is related with the information from the sale
@@ -81,7 +81,7 @@ interface BaseOrderManager {
         amount: Long,
         authCode: String,
         cieloCode: String
-    ): Order
+    ): Order?
 
     /**
      * Performs the Order creation into the device.
@@ -103,8 +103,8 @@ interface BaseOrderManager {
     fun getOrders(
         page: Int,
         pageSize: Int,
-        statuses: Array<out String>,
-        name: String
+        statuses: Array<String>?,
+        name: String?
     ): List<Order>?
 
     /**
@@ -128,14 +128,14 @@ interface BaseOrderManager {
      */
     @Deprecated("Use findOrderById instead", ReplaceWith("findOrderById"))
     @Throws(RemoteException::class)
-    fun retrieveOrderById(orderId: String): ParcelableOrder
+    fun retrieveOrderById(orderId: String): ParcelableOrder?
 
     /**
      * Attempts to retrieve the order specified by the id parameter.
      * @param id The order identification.
      * @return The Order related to the informed id.
      */
-    fun findOrderById(id: String): Order
+    fun findOrderById(id: String): Order?
 
     /**
      * Retrieve the orders that are currently saved in the database.
@@ -435,7 +435,7 @@ interface BaseOrderManager {
         orderId: String,
         payment: Payment,
         value: Long,
-        merchantCode: String,
+        merchantCode: String?,
         cancellationListener: CancellationListener
     )
 }

@@ -188,7 +188,7 @@ class OrderManager : BaseOrderManager {
     @Deprecated(message = "Utilizar CheckoutRequest para chamadas de pagamento.",
         replaceWith = ReplaceWith("checkoutOrder(checkoutRequest, paymentListener)"),
         level = DeprecationLevel.WARNING)
-    override fun checkoutOrder(orderId: String, value: Long, paymentCode: PaymentCode, installments: Int, email: String, ec: String, paymentListener: PaymentListener) {
+    override fun checkoutOrder(orderId: String, value: Long, paymentCode: PaymentCode, installments: Int, email: String?, ec: String?, paymentListener: PaymentListener) {
         this.orderManagerImpl.checkoutOrder(orderId, value, paymentCode, installments, email, ec, paymentListener)
     }
 
@@ -413,7 +413,7 @@ class OrderManager : BaseOrderManager {
         replaceWith = ReplaceWith("checkoutOrder(checkoutRequest, paymentListener)"),
         level = DeprecationLevel.WARNING)
     override fun checkoutOrder(orderId: String, value: Long, paymentCode: PaymentCode,
-                               installments: Int, email: String, ec: String,
+                               installments: Int, email: String?, ec: String?,
                                options: HashMap<String, Any>, paymentListener: PaymentListener) {
         this.orderManagerImpl.checkoutOrder(orderId, value, paymentCode, installments, email, ec, options, paymentListener)
     }
@@ -526,9 +526,8 @@ class OrderManager : BaseOrderManager {
      */
     @Deprecated(message = "Use findOrderById instead", replaceWith = ReplaceWith("findOrderById"))
     @Throws(RemoteException::class)
-    override fun retrieveOrderById(orderId: String): ParcelableOrder {
-        // The declared return type is non-null ParcelableOrder. The suggested findOrderById
-        // returns Order?, so callers moving to it must handle null.
+    override fun retrieveOrderById(orderId: String): ParcelableOrder? {
+        // Null when no order has this id, as with the suggested findOrderById, which returns Order?.
         return this.orderManagerImpl.retrieveOrderById(orderId)
     }
 
@@ -537,7 +536,7 @@ class OrderManager : BaseOrderManager {
      */
     @Deprecated(message = "Use findOrderByReceiptData instead", replaceWith = ReplaceWith("findOrderByReceiptData"))
     @Throws(RemoteException::class)
-    override fun findOrder(amount: Long, authCode: String, cieloCode: String): ParcelableOrder {
+    override fun findOrder(amount: Long, authCode: String, cieloCode: String): ParcelableOrder? {
         return this.orderManagerImpl.findOrder(amount, authCode, cieloCode)
     }
 
@@ -616,8 +615,8 @@ class OrderManager : BaseOrderManager {
             setupEventTracker(
                 context = context,
                 clientToken = "\$(ORG_GRADLE_PROJECT_orderManagerSdkDatadogCliToken)",
-                serviceName = "order-manager-sdk-library",
-                trackInteractions = true
+                service = "order-manager-sdk-library",
+                production = true
             )
             // This runs after setupEventTracker returns in the same coroutine, so user info is
             // always attached after setup. The settings and hardware lookups run on a
@@ -627,12 +626,12 @@ class OrderManager : BaseOrderManager {
             // The sdkVersion pair is a literal. It is not read from build configuration, so it
             // changes only when this string is edited.
             setEventTrackerUserInfo(
-                userMerchantCode = settings.merchantCode,
-                logicalNumber = settings.logicNumber,
+                merchantCode = settings.merchantCode,
+                terminalNumber = settings.logicNumber,
                 serialNumber = hwInfoRepository.retrieveSerialNumber(),
                 manufacturer = hwInfoRepository.retrieveManufacturer(),
                 model = hwInfoRepository.retrieveModel(),
-                pairs = mapOf("sdkVersion" to "2.7.2")
+                extraInfo = mapOf("sdkVersion" to "2.7.2")
             )
         }
     }

@@ -6,5 +6,5 @@ package cielo.smart.eventtracker
 data class Event(
     val category: String,
     val action: String,
-    val details: Map<String, Any>?,
+    val details: Map<String, Any?>?,
 )

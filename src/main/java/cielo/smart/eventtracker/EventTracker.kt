@@ -55,7 +55,7 @@ class EventTracker {
     fun trackEvent(
         category: String,
         action: String,
-        details: Map<String, Any>?,
+        details: Map<String, Any?>?,
     ) {
         trackEvent(Event(category, action, details))
     }
@@ -63,7 +63,7 @@ class EventTracker {
     fun trackEvent(
         category: String,
         action: String,
-        vararg details: Pair<String, Any>,
+        vararg details: Pair<String, Any?>,
     ) {
         // When a key is repeated in details, its last value wins.
         trackEvent(category, action, mapOf(*details))

@@ -53,8 +53,8 @@ class Payment(parcelableTransaction: ParcelableTransaction) : Serializable {
         amount = parcelableTransaction.amount
         // A null accessKey is stored as "".
         accessKey = parcelableTransaction.accessKey ?: ""
-        terminalHardwareManufacturer = parcelableTransaction.terminalHardwareManufacturer
-        terminalHardwareModel = parcelableTransaction.terminalHardwareModel
+        terminalHardwareManufacturer = parcelableTransaction.terminalHardwareManufacturer ?: ""
+        terminalHardwareModel = parcelableTransaction.terminalHardwareModel ?: ""
         // With no fields, discountedAmount stays 0 even if the transaction carries one.
         if (parcelableTransaction.paymentFields.isNotEmpty()) {
             // Gson returns null for blank input such as "  ", which is not empty, so !! throws

@@ -122,16 +122,16 @@ open class OrderManagerImplv1(
             id = order.id,
             number = order.number,
             reference = order.reference,
-            currentStatus = order.status,
+            status = order.status,
             accessKey = credentials.clientID,
             secretAccessKey = credentials.accessToken,
             createdAt = order.createdAt,
             releaseDate = order.releaseDate,
-            updatedAt = order.updatedAt,
+            lastModificationDate = order.updatedAt,
             items = parcelableItems,
             notes = order.notes,
             transactions = parcelableTransactions,
-            price = order.price,
+            amount = order.price,
             pendingAmount = order.pendingAmount,
             paidAmount = order.paidAmount,
             type = order.type)
@@ -323,7 +323,7 @@ open class OrderManagerImplv1(
         throw UnsupportedOperationException()
     }
 
-    override fun checkoutOrder(orderId: String, value: Long, paymentCode: PaymentCode, installments: Int, email: String, ec: String, paymentListener: PaymentListener) {
+    override fun checkoutOrder(orderId: String, value: Long, paymentCode: PaymentCode, installments: Int, email: String?, ec: String?, paymentListener: PaymentListener) {
         throw UnsupportedOperationException()
     }
 
@@ -574,7 +574,7 @@ open class OrderManagerImplv1(
         })
     }
 
-    override fun checkoutOrder(orderId: String, value: Long, paymentCode: PaymentCode, installments: Int, email: String, ec: String, options: HashMap<String, Any>, paymentListener: PaymentListener) {
+    override fun checkoutOrder(orderId: String, value: Long, paymentCode: PaymentCode, installments: Int, email: String?, ec: String?, options: HashMap<String, Any>, paymentListener: PaymentListener) {
         throw UnsupportedOperationException()
     }
 
@@ -610,7 +610,7 @@ open class OrderManagerImplv1(
         throw UnsupportedOperationException()
     }
 
-    override fun retrieveEstablishmentList(): MutableList<Establishment> {
+    override fun retrieveEstablishmentList(): List<Establishment> {
         throw UnsupportedOperationException()
     }
 

@@ -46,7 +46,7 @@ open class OrderManagerImplV8(
                     putExtra("MERCHANT_ID", it)
                 }
                 checkoutRequest.paymentCode?.let {
-                    val paymentCodes = context.getPaymentCodes(it)
+                    val paymentCodes = getPaymentCodes(context, it)
                     putExtra("PRIMARY_CODE", paymentCodes.primaryCode)
                     putExtra("SECONDARY_CODE", paymentCodes.secondaryCode)
                 }
@@ -188,7 +188,7 @@ open class OrderManagerImplV8(
         }
     }
 
-    override fun retrieveEstablishmentList(): List<Establishment> = context.getEstablishmentList()
+    override fun retrieveEstablishmentList(): List<Establishment> = getEstablishmentList(context)
 
     /**
      * True only when the remote call returns true; a missing service gives false.
@@ -200,7 +200,7 @@ open class OrderManagerImplV8(
             remoteOrderService?.update(order.toParcelable(credentials))
         } == true
 
-    override fun retrieveEnabledProducts(): List<PaymentCode> = context.getEnabledProducts()
+    override fun retrieveEnabledProducts(): List<PaymentCode> = getEnabledProducts(context)
 
     /**
      * A missing service gives an empty list.

@@ -10,7 +10,7 @@ internal interface TerminalHardwareInfoRepository {
      *
      * @return o número de série do terminal
      */
-    fun retrieveSerialNumber(): String?
+    fun retrieveSerialNumber(): String
 
 
     /**
@@ -18,7 +18,7 @@ internal interface TerminalHardwareInfoRepository {
      *
      * @return o número de IMEI do terminal
      */
-    fun retrieveImeiNumber(): String?
+    fun retrieveImeiNumber(): String
 
 
     /**
@@ -26,7 +26,7 @@ internal interface TerminalHardwareInfoRepository {
      *
      * @return o fabricante do terminal
      */
-    fun retrieveManufacturer(): String?
+    fun retrieveManufacturer(): String
 
 
     /**
@@ -34,5 +34,5 @@ internal interface TerminalHardwareInfoRepository {
      *
      * @return o modelo do terminal
      */
-    fun retrieveModel(): String?
+    fun retrieveModel(): String
 }

@@ -27,7 +27,7 @@ internal class TerminalHardwareInfoRepositoryImpl(private var context: Context) 
      * Queried once, on first field access; later calls reuse this map, so values changed
      * afterwards are not seen.
      */
-    private val map: Map<String, Any> by lazy {
+    private val map: Map<String, Any?> by lazy {
         retrieveData()
     }
 
@@ -36,7 +36,7 @@ internal class TerminalHardwareInfoRepositoryImpl(private var context: Context) 
      *
      * @return o mapa com as informações de hardware do terminal
      */
-    private fun retrieveData(): Map<String, Any> {
+    private fun retrieveData(): Map<String, Any?> {
         val query = SingleLineQueryProvider(context.contentResolver)
         return query.retrieveData(URI_HARDWARE_INFO)
     }

@@ -68,11 +68,11 @@ class RemoteOrderBinder(private val localOrderRepository: LocalOrderRepository =
         return false
     }
 
-    override fun getOrders(pageSize: Int, chosenPage: Int, accessKey: String?, secretAccessKey: String?): List<ParcelableOrder> {
+    override fun getOrders(pageSize: Int, chosenPage: Int, accessKey: Array<String>?, secretAccessKey: String?): List<ParcelableOrder> {
         return emptyList<ParcelableOrder>().toMutableList()
     }
 
-    override fun getOrdersV2(pageSize: Int, chosenPage: Int, accessKey: String?, secretAccessKey: String?): List<ParcelableOrderV2> {
+    override fun getOrdersV2(pageSize: Int, chosenPage: Int, accessKey: Array<String>?, secretAccessKey: String?): List<ParcelableOrderV2> {
         return emptyList<ParcelableOrderV2>().toMutableList()
     }
 

@@ -51,7 +51,7 @@ open class BaseActivity : Activity() {
         // If the caller's activity is already in the task, the activities above it are cleared so
         // it comes to the front.
         returnIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        checkAndStartActivity(returnIntent)
+        checkAndStartActivity(this, returnIntent)
 
         // Finishing the task
         finish()
@@ -67,7 +67,7 @@ open class BaseActivity : Activity() {
 
         setContentView(R.layout.activity_uriapp_base)
         // Must be assigned before buildProgressBar, which reads this lateinit field.
-        mainLayout = findViewById(R.id.mainLayout)
+        mainLayout = findViewById(R.id.mainLayout)!!
         buildProgressBar()
     }
 

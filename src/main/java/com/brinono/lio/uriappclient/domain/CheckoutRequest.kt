@@ -37,5 +37,5 @@ data class CheckoutRequest(
      */
     override fun isValid(): Boolean =
         value > 0 && items.isNotEmpty() && accessToken.isNotBlank() && clientID.isNotBlank()
-                && isValid(subAcquirer)
+                && subAcquirer.isValid()
 }

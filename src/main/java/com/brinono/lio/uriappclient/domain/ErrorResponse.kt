@@ -14,7 +14,7 @@ import cielo.orders.domain.Order
  */
 class ErrorResponse(
     val code: Int = GENERIC_ERROR,
-    val reason: String,
+    val message: String,
     val order: Order? = null
 ) {
 
@@ -23,7 +23,7 @@ class ErrorResponse(
      * A null order prints as "null" here, since string templates render null that way.
      */
     override fun toString(): String {
-        return "ErrorResponse code: $code, reason: $reason, order: $order"
+        return "ErrorResponse code: $code, message: $message, order: $order"
     }
 
 

@@ -32,7 +32,7 @@ object AppComponents {
         return Dispatchers.Default
     }
 
-    fun provideTerminalHardwareInfo(context: Context): TerminalHardwareInfoRepository {
+    internal fun provideTerminalHardwareInfo(context: Context): TerminalHardwareInfoRepository {
         return TerminalHardwareInfoRepositoryImpl(context)
     }
 }

@@ -64,7 +64,7 @@ abstract class BaseService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val chan = NotificationChannel(SERVICE_CHANNEL_ID, "Cielo_Smart", NotificationManager.IMPORTANCE_LOW)
             val manager = getSystemService(NotificationManager::class.java)
-            manager.createNotificationChannel(chan)
+            manager?.createNotificationChannel(chan)
         }
 
         // The id comes from this instance's identity hash. startForeground rejects an id of 0.

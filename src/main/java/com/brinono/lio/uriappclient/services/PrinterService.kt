@@ -66,7 +66,7 @@ class PrinterService : BaseService(), PrinterListener {
                 "Printer Error: ${ex.message}"
             )
             sendErrorResponse(
-                error = ErrorResponse(
+                errorResponse = ErrorResponse(
                     2,
                     "Failed to parse intent $urlCallback - error: ${ex.message}"
                 )
@@ -87,7 +87,7 @@ class PrinterService : BaseService(), PrinterListener {
             PrintOperation.PRINT_TEXT -> {
                 printerManager.printText(
                     printRequest.value[0],
-                    printRequest.styles[0] as Map<String, Any>,
+                    printRequest.styles[0],
                     this
                 )
             }
@@ -110,7 +110,7 @@ class PrinterService : BaseService(), PrinterListener {
 
                 printerManager.printImage(
                     bitmap,
-                    printRequest.styles[0] as Map<String, Any>,
+                    printRequest.styles[0],
                     this
                 )
             }
@@ -126,7 +126,7 @@ class PrinterService : BaseService(), PrinterListener {
             withContext(Dispatchers.Main) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                checkAndStartActivity(intent)
+                checkAndStartActivity(this@PrinterService, intent)
             }
         }
     }

@@ -34,11 +34,11 @@ class TerminalInfoService : BaseService() {
             val encodedTerminalInfo = parseResponse(
                 info = TerminalInfo(
                     merchantCode = settings.merchantCode,
-                    merchantToken = settings.logicNumber,
+                    logicNumber = settings.logicNumber,
                     batteryLevel = infoManager.getBatteryLevel(this),
-                    model = terminalInfo.retrieveModel(),
+                    deviceModel = terminalInfo.retrieveModel(),
                     serialNumber = terminalInfo.retrieveSerialNumber(),
-                    vendorIntegratorNumber = terminalInfo.retrieveImeiNumber()
+                    imeiNumber = terminalInfo.retrieveImeiNumber()
                 )
             )
 

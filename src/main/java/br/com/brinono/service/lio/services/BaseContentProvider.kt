@@ -17,8 +17,8 @@ import kotlin.properties.Delegates
  * Subclasses supply the authority, the single path served and the cursor returned for that path.
  */
 abstract class BaseContentProvider: ContentProvider() {
-    abstract fun getAuthority(): String
-    abstract fun getPath(): String
+    abstract val authority: String
+    abstract val path: String
     abstract fun createCursor(): Cursor
     lateinit var uriMatcher: UriMatcher
     var uriCode: Int by Delegates.notNull()
@@ -33,11 +33,11 @@ abstract class BaseContentProvider: ContentProvider() {
 
     override fun onCreate(): Boolean {
         uriMatcher = UriMatcher(UriMatcher.NO_MATCH).apply {
-            // The match code is abs(getPath().hashCode()), and uriCode must be computed the same
+            // The match code is abs(path.hashCode()), and uriCode must be computed the same
             // way, or query() would never match.
-            addURI(getAuthority(), getPath(), abs(getPath().hashCode()))
+            addURI(authority, path, abs(path.hashCode()))
         }
-        uriCode = abs(getPath().hashCode())
+        uriCode = abs(path.hashCode())
         return true
     }
 

@@ -80,7 +80,7 @@ fun LocalItem.toParcelable(): ParcelableItem {
         name = this.name,
         description = this.description,
         unitPrice = this.unitPrice,
-        price = this.amount,
+        amount = this.amount,
         quantity = this.quantity,
         unitOfMeasure = this.unitOfMeasure,
         details = this.details,

@@ -74,7 +74,7 @@ class ExternalCancellationActivity : AppCompatActivity() {
                         generateUUID(),
                         randomString(6),
                         randomString(6),
-                        paymentFieldsJson(status = "2")
+                        paymentFieldsJson(statusCode = "2")
                     )
                 )
 
@@ -94,7 +94,7 @@ class ExternalCancellationActivity : AppCompatActivity() {
         broadcastIntent.action = "cielo.sdk.cancel.ON_CANCELED"
         broadcastIntent.putExtra("MESSAGE", message)
         sendBroadcast(broadcastIntent)
-        done(this)
+        done()
     }
 
     private fun emitOperationFailure(message: String = "Não foi possível concluir o processo de cancelamento") {
@@ -103,15 +103,15 @@ class ExternalCancellationActivity : AppCompatActivity() {
         broadcastIntent.putExtra("MESSAGE", message)
         Log.w(TAG, "Sending failure broadcast: ${broadcastIntent.toUri(0)}")
         sendBroadcast(broadcastIntent)
-        done(this)
+        done()
     }
 
     private fun emitOperationSuccess(order: LocalOrder) {
         val broadcastIntent = Intent("cielo.sdk.cancel.ON_SUCCESS")
-        broadcastIntent.putExtra("CANCELLATION", toParcelable(order))
+        broadcastIntent.putExtra("CANCELLATION", order.toParcelable())
         Log.i(TAG, "Sending success broadcast: ${broadcastIntent.toUri(0)}")
         sendBroadcast(broadcastIntent)
-        done(this)
+        done()
     }
 
     private fun onCancelButtonClick() {

@@ -62,9 +62,9 @@ class PrinterFeedbackActivity : AppCompatActivity() {
     private fun sendCallbackFromActivity(result: PrintResult, errorDetails: Throwable? = null) {
         singleThreadScope.launch {
             saveTheLastChoice(result)
-            extractPrinterData(intent) { request ->
+            intent.extractPrinterData { request ->
                 val action = intent.getStringExtra("action").orEmpty()
-                sendCallback(applicationContext, action, request, result.value, errorDetails) {
+                applicationContext.sendCallback(action, request, result.value, errorDetails) {
                     finish()
                 }
             }

@@ -77,16 +77,15 @@ fun Context.callback(
     }
 }
 
-inline fun Intent.extractPrinterData(block: PrinterIntentDataRequest.() -> Unit) {
+inline fun Intent.extractPrinterData(block: (PrinterIntentDataRequest) -> Unit) {
     // Missing extras become empty strings or arrays, 0 or false, so block never sees null.
-    // imageBitmapString is read from the "imageBitmapPath" key.
     val request = PrinterIntentDataRequest(
         callbackId = getStringExtra("callbackId").orEmpty(),
         text=  getStringExtra("text").orEmpty(),
         styleMapString = getStringExtra("styleMapString").orEmpty(),
-        stringArray = getStringArrayExtra("stringArray").orEmpty(),
+        stringArray = getStringArrayExtra("stringArray") ?: emptyArray(),
         styleListString = getStringExtra("styleListString").orEmpty(),
-        imageBitmapString = getStringExtra("imageBitmapPath").orEmpty(),
+        imageBitmapPath = getStringExtra("imageBitmapPath").orEmpty(),
         align = getIntExtra("align", 0),
         width = getIntExtra("width", 0),
         height = getIntExtra("height", 0),
@@ -94,5 +93,5 @@ inline fun Intent.extractPrinterData(block: PrinterIntentDataRequest.() -> Unit)
         size = getIntExtra("size", 0)
     )
 
-    request.block()
+    block(request)
 }

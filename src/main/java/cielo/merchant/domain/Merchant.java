@@ -1,0 +1,4 @@
+package cielo.merchant.domain;
+
+public class Merchant {
+}

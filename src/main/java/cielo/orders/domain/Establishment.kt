@@ -1,0 +1,3 @@
+package cielo.orders.domain
+
+data class Establishment(val name: String, val code: String)

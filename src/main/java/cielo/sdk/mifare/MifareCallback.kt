@@ -1,0 +1,5 @@
+package cielo.sdk.mifare
+
+interface MifareCallback {
+    fun onComplete(response: MifareResponse)
+}
