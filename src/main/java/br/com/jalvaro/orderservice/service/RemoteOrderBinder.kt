@@ -31,7 +31,7 @@ class RemoteOrderBinder(private val localOrderRepository: LocalOrderRepository =
         return try {
             val sublist = orders.subList(startItem, endItem)
             ParcelableResultOrders(sublist.map { it.toParcelable() }, chosenPage, size, totalPages)
-        } catch (e: IndexOutOfBoundsException) {
+        } catch (e: RuntimeException) { // a page past the end: subList throws IllegalArgumentException
             ParcelableResultOrders(orders.map { it.toParcelable() }, 1, size, 1)
         }
     }

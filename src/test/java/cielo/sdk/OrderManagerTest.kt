@@ -1,0 +1,106 @@
+package cielo.sdk
+
+import cielo.orders.aidl.ParcelableOrder
+import cielo.orders.aidl.ParcelableTransaction
+import cielo.orders.domain.Credentials
+import cielo.orders.domain.Order
+import cielo.orders.domain.OrderType
+import cielo.orders.domain.Status
+import cielo.sdk.order.OrderManager
+import cielo.sdk.order.ServiceBindListener
+import cielo.sdk.order.payment.Payment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import support.Host
+
+@RunWith(RobolectricTestRunner::class)
+class OrderManagerTest {
+    private val events = mutableListOf<String>()
+
+    @Before
+    fun setUp() = Host.setUp()
+
+    private fun boundManager(): OrderManager {
+        val manager = OrderManager(Credentials("client", "token"), Host.app)
+        manager.bind(Host.app, object : ServiceBindListener {
+            override fun onServiceBound() { events += "bound" }
+            override fun onServiceUnbound() { events += "unbound" }
+            override fun onServiceBoundError(throwable: Throwable) { events += "error" }
+        })
+        Host.runUntil { "bound" in events }
+        return manager
+    }
+
+    @Test
+    fun orderLifecycleThroughTheBoundService() {
+        val manager = boundManager()
+        val order = manager.createDraftOrder("Pedido 42")
+        assertEquals(Status.DRAFT, order.status)
+
+        order.addItem("SKU1", "Café", 250, 2, "UN")
+        order.addItem("SKU2", "Pão", 100, 1, "UN")
+        assertEquals(600, order.price)
+        order.increaseQuantity("SKU2")
+        assertEquals(2, order.items[1].quantity)
+        assertTrue(order.removeItem("SKU2"))
+        assertFalse(order.removeItem("SKU2"))
+        order.updateAmount()
+        assertEquals(500, order.price)
+
+        assertEquals(true, manager.placeOrder(order))
+        assertEquals(Status.ENTERED, order.status)
+        assertNull(order.addItem("SKU3", "Bolo", 100, 1, "UN"))
+        val placed = manager.findOrderById(order.id)!!
+        assertEquals(Status.ENTERED, placed.status)
+        assertEquals(listOf("SKU1"), placed.items.map { it.sku })
+        assertEquals(500, placed.price)
+
+        order.payments.add(Payment(ParcelableTransaction("tx1", "e", "d", "NSU1", "AUTH1", "VISA", "4242", "T1", 500, "{}", 0, "client")))
+        assertTrue(order.markAsPaid())
+        assertEquals(true, manager.updateOrder(order))
+        assertEquals(Status.PAID, manager.findOrderByReceiptData(500, "AUTH1", "NSU1")!!.status)
+        assertEquals(order.id, manager.findOrder(500, "AUTH1", "NSU1")!!.id)
+        assertEquals(order.id, manager.retrieveOrderById(order.id)!!.id)
+        assertNull(manager.findOrderById("unknown"))
+
+        val page = manager.retrieveOrders(1, 2)
+        assertEquals(listOf(order.id), page.results.map { it.id })
+        assertEquals(2, page.totalPages)
+
+        manager.unbind()
+        assertTrue("unbound" in events)
+    }
+
+    private fun order(status: Status) = Order(ParcelableOrder("id", "1", "ref", status, items = emptyList(), notes = "", transactions = emptyList(), type = OrderType.PAYMENT))
+
+    @Test
+    fun statusRulesAllowOnlyTheirTransitions() {
+        val draft = order(Status.DRAFT)
+        assertFalse(draft.markAsPaid())
+        assertFalse(draft.cancel())
+        assertTrue(draft.place())
+        assertTrue(draft.place())
+        assertEquals(Status.ENTERED, draft.status)
+        assertTrue(draft.markAsPaid())
+        assertFalse(draft.removeAllItems())
+        assertTrue(draft.close())
+        assertFalse(draft.cancel())
+
+        val paid = order(Status.PAID)
+        assertFalse(paid.reenter())
+        assertTrue(paid.cancel())
+        assertTrue(paid.reenter())
+        assertEquals(Status.RE_ENTERED, paid.status)
+        assertTrue(paid.removeAllItems())
+
+        assertTrue(order(Status.ENTERED).markAsRejected())
+        assertTrue(order(Status.ENTERED).markAsApproved())
+        assertFalse(order(Status.CLOSED).place())
+    }
+}
