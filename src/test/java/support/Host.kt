@@ -19,6 +19,7 @@ import com.brinono.lio.uriappclient.activities.TestResultActivity
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /**
  * The host's part in the tests: what Android does between the app's components.
@@ -29,6 +30,8 @@ object Host {
 
     /** A fresh AppData, the order service bound as a remote Binder (through the Proxy), and the caller's callback. */
     fun setUp() {
+        activities.clear()
+        running.clear()
         AppData.reset()
         val service = Robolectric.buildService(RemoteOrderService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
@@ -50,7 +53,7 @@ object Host {
     }
 
     private val activities = mutableListOf<Intent>()
-    private val services = mutableListOf<Intent>()
+    private val running = mutableListOf<ServiceController<out Service>>()
 
     /** Runs the main looper and the started services until [done] holds (work also runs on background threads). */
     fun runUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
@@ -68,9 +71,10 @@ object Host {
         while (true) activities.add(shadowOf(app).nextStartedActivity ?: break)
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
-            services.add(intent)
             startService(intent)
         }
+        // A service that stopped itself is destroyed, as the host does.
+        running.filter { shadowOf(it.get()).isStoppedBySelf }.forEach { running.remove(it); it.destroy() }
     }
 
     /** Builds the service that the intent names or resolves to and gives it the start command. */
@@ -78,7 +82,9 @@ object Host {
         val name = intent.component?.className ?: app.packageManager.resolveService(intent, 0)!!.serviceInfo.name
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<Service>
-        return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get()
+        val controller = Robolectric.buildService(cls, intent).create().startCommand(0, 1)
+        running.add(controller)
+        return controller.get()
     }
 
     /** Takes the first started activity that [match] accepts. */
@@ -115,8 +121,4 @@ object Host {
         return JSONObject(if (json.trim().startsWith("[")) "{\"list\":$json}" else json) to uri
     }
 
-    fun clear() {
-        activities.clear()
-        services.clear()
-    }
 }

@@ -472,6 +472,8 @@ open class OrderManagerImplv1(
     }
 
     private fun registerCancellationReceiver() {
+        // A receiver registered twice would get every broadcast twice.
+        if (isCancellationReceiverRegistered) return
         val cancellationFilter = IntentFilter()
         cancellationFilter.addAction("cielo.sdk.cancel.ON_SUCCESS")
         cancellationFilter.addAction("cielo.sdk.cancel.ON_CANCELED")
@@ -482,6 +484,7 @@ open class OrderManagerImplv1(
     }
 
     private fun registerPaymentReceiver() {
+        if (isPaymentReceiverRegistered) return
         val filter = IntentFilter()
         filter.addAction("cielo.sdk.PAYMENT_STARTED")
         filter.addAction("cielo.sdk.PAYMENT_FAILED")
