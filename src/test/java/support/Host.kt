@@ -46,6 +46,12 @@ object Host {
         })
     }
 
+    /** Installs another app's service (a stand-in from stubs/) for the given actions, as if its package were on the device. */
+    fun install(service: ComponentName, vararg actions: String) {
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter().apply { actions.forEach(::addAction) })
+    }
+
     /** A Binder in another process: queryLocalInterface finds nothing, so calls go through the Proxy and parcels. */
     fun remote(local: IBinder): IBinder = object : Binder() {
         override fun queryLocalInterface(descriptor: String) = null
@@ -71,7 +77,8 @@ object Host {
         while (true) activities.add(shadowOf(app).nextStartedActivity ?: break)
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
-            startService(intent)
+            // Bound intents are recorded too; one that no installed service serves is left alone.
+            if (intent.component != null || app.packageManager.resolveService(intent, 0) != null) startService(intent)
         }
         // A service that stopped itself is destroyed, as the host does.
         running.filter { shadowOf(it.get()).isStoppedBySelf }.forEach { running.remove(it); it.destroy() }
