@@ -15,6 +15,9 @@ import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import br.com.jalvaro.orderservice.data.AppData
 import br.com.jalvaro.orderservice.service.RemoteOrderService
+import cielo.orders.domain.Credentials
+import cielo.sdk.order.OrderManager
+import cielo.sdk.order.ServiceBindListener
 import com.brinono.lio.uriappclient.activities.TestResultActivity
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -44,6 +47,18 @@ object Host {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataScheme("testapp")
         })
+    }
+
+    /** An OrderManager bound to the emulator's order service; [events] records the bind listener's calls. */
+    fun boundOrderManager(events: MutableList<String> = mutableListOf()): OrderManager {
+        val manager = OrderManager(Credentials("client", "token"), app)
+        manager.bind(app, object : ServiceBindListener {
+            override fun onServiceBound() { events += "bound" }
+            override fun onServiceUnbound() { events += "unbound" }
+            override fun onServiceBoundError(throwable: Throwable) { events += "error" }
+        })
+        runUntil { "bound" in events }
+        return manager
     }
 
     /** Installs another app's service (a stand-in from stubs/) for the given actions, as if its package were on the device. */

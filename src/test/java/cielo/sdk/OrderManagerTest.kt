@@ -2,12 +2,9 @@ package cielo.sdk
 
 import cielo.orders.aidl.ParcelableOrder
 import cielo.orders.aidl.ParcelableTransaction
-import cielo.orders.domain.Credentials
 import cielo.orders.domain.Order
 import cielo.orders.domain.OrderType
 import cielo.orders.domain.Status
-import cielo.sdk.order.OrderManager
-import cielo.sdk.order.ServiceBindListener
 import cielo.sdk.order.payment.Payment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,20 +23,9 @@ class OrderManagerTest {
     @Before
     fun setUp() = Host.setUp()
 
-    private fun boundManager(): OrderManager {
-        val manager = OrderManager(Credentials("client", "token"), Host.app)
-        manager.bind(Host.app, object : ServiceBindListener {
-            override fun onServiceBound() { events += "bound" }
-            override fun onServiceUnbound() { events += "unbound" }
-            override fun onServiceBoundError(throwable: Throwable) { events += "error" }
-        })
-        Host.runUntil { "bound" in events }
-        return manager
-    }
-
     @Test
     fun orderLifecycleThroughTheBoundService() {
-        val manager = boundManager()
+        val manager = Host.boundOrderManager(events)
         val order = manager.createDraftOrder("Pedido 42")
         assertEquals(Status.DRAFT, order.status)
 

@@ -6,10 +6,8 @@ import br.com.jalvaro.orderservice.data.AppData
 import br.com.jalvaro.orderservice.databinding.ActivityExternalPaymentBinding
 import br.com.jalvaro.orderservice.ui.activity.ExternalPaymentActivity
 import cielo.orders.domain.CheckoutRequest
-import cielo.orders.domain.Credentials
 import cielo.orders.domain.Order
 import cielo.sdk.order.OrderManager
-import cielo.sdk.order.ServiceBindListener
 import cielo.sdk.order.payment.PaymentError
 import cielo.sdk.order.payment.PaymentListener
 import org.junit.Assert.assertEquals
@@ -96,14 +94,7 @@ class PaymentTest {
 
     @Test
     fun emulatorRefusalsReachTheCallerAsPaymentFailed() {
-        val manager = OrderManager(Credentials("client", "token"), Host.app)
-        var bound = false
-        manager.bind(Host.app, object : ServiceBindListener {
-            override fun onServiceBound() { bound = true }
-            override fun onServiceUnbound() {}
-            override fun onServiceBoundError(throwable: Throwable) {}
-        })
-        Host.runUntil { bound }
+        val manager = Host.boundOrderManager()
 
         assertEquals("Pedido com id nope não encontrado", refusal(manager, "nope"))
         val draft = manager.createDraftOrder("draft")

@@ -5,11 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.BatteryManager
 import br.com.jalvaro.orderservice.provider.FinanceProvider
-import cielo.orders.domain.Credentials
 import cielo.orders.domain.Establishment
 import cielo.sdk.info.InfoManager
-import cielo.sdk.order.OrderManager
-import cielo.sdk.order.ServiceBindListener
 import cielo.sdk.order.payment.PaymentCode
 import cielo.sdk.order.utils.getPaymentCodes
 import org.json.JSONArray
@@ -57,14 +54,7 @@ class ProvidersTest {
 
     @Test
     fun sdkQueriesReadTheEmulatorsProducts() {
-        val manager = OrderManager(Credentials("client", "token"), Host.app)
-        var bound = false
-        manager.bind(Host.app, object : ServiceBindListener {
-            override fun onServiceBound() { bound = true }
-            override fun onServiceUnbound() {}
-            override fun onServiceBoundError(throwable: Throwable) {}
-        })
-        Host.runUntil { bound }
+        val manager = Host.boundOrderManager()
         assertEquals(listOf("CREDITO", "DEBITO", "VOUCHER", "CREDIARIO", "CARTAO LOJA", "PIX", "FROTAS"), manager.retrievePaymentType(Host.app).map { it.name })
         val enabled = manager.retrieveEnabledProducts()
         assertTrue(PaymentCode.CREDITO_PARCELADO_ADM in enabled && PaymentCode.DEBITO_AVISTA in enabled)
