@@ -39,6 +39,8 @@ class PaymentTest {
         assertFalse(screen.orderAmount.isEnabled)
         assertEquals("R$ 15,00", screen.orderAmount.text.toString())
 
+        val row = screen.sProductPrimary.adapter.getDropDownView(0, null, screen.sProductPrimary)
+        assertEquals("Débito", row.findViewById<android.widget.TextView>(R.id.tvProduct)!!.text.toString())
         screen.sProductPrimary.setSelection(1)
         Host.runUntil { screen.sProductSecondary.adapter.getItem(1) == "PARCELADO LOJA" }
         screen.sProductSecondary.setSelection(1)
