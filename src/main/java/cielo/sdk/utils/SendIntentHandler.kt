@@ -24,12 +24,15 @@ class SendIntentHandler(private val context: Context) {
         if (context.packageManager.queryIntentActivities(intent, 0).isNotEmpty()) {
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } else {
-            callService(intent)
+            startService(intent)
         }
     }
 
     fun callService(intent: Intent) {
-        intent.setPackage(getServicePackageName())
+        startService(intent.setPackage(getServicePackageName()))
+    }
+
+    private fun startService(intent: Intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent)
         } else {
