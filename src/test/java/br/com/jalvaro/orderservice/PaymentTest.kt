@@ -16,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import support.Host
@@ -30,37 +31,62 @@ class PaymentTest {
     private fun binding(activity: ExternalPaymentActivity) =
         ActivityExternalPaymentBinding.bind(activity.findViewById<View>(R.id.linearLayout)!!.parent as View)
 
-    @Test
-    fun optionsScreenChoosesProductMerchantAndInstallments() {
+    /** A URI-module checkout paid from the options screen after [choose]; answers the payment's fields. */
+    private fun payFromOptions(choose: (ActivityExternalPaymentBinding) -> Unit): JSONObject {
         Host.deepLink("checkout", """{"value":1500,"accessToken":"token","clientID":"client",
             "items":[{"sku":"1","name":"Pizza","unitPrice":1500,"quantity":1,"unitOfMeasure":"UN"}]}""")
         val payment = Terminal.open(ExternalPaymentActivity::class.java)
-        val screen = binding(payment)
-        assertFalse(screen.orderAmount.isEnabled)
-        assertEquals("R$ 15,00", screen.orderAmount.text.toString())
+        choose(binding(payment))
+        binding(payment).checkout.performClick()
+        Terminal.feedback(payment, R.id.button_success)
+        return Host.callback().first.getJSONArray("payments").getJSONObject(0).getJSONObject("paymentFields")
+    }
 
-        val row = screen.sProductPrimary.adapter.getDropDownView(0, null, screen.sProductPrimary)
-        assertEquals("Débito", row.findViewById<android.widget.TextView>(R.id.tvProduct)!!.text.toString())
+    private fun chooseCredit(screen: ActivityExternalPaymentBinding, secondary: Int) {
         screen.sProductPrimary.setSelection(1)
         Host.runUntil { screen.sProductSecondary.adapter.getItem(1) == "PARCELADO LOJA" }
-        screen.sProductSecondary.setSelection(1)
-        Host.runUntil { screen.installmentContainer.visibility == View.VISIBLE }
-        assertEquals("01", screen.installmentsQuantity.text.toString())
-        screen.buttonPlusNewItem.performClick()
-        screen.buttonPlusNewItem.performClick()
-        screen.buttonMinusNewItem.performClick()
-        screen.buttonPlusNewItem.performClick()
-        assertEquals("03", screen.installmentsQuantity.text.toString())
-        screen.sMerchant.setSelection(2)
-        Host.runUntil { true }
+        screen.sProductSecondary.setSelection(secondary)
+        Host.runUntil { screen.installmentContainer.visibility == if (secondary == 1) View.VISIBLE else View.GONE }
+    }
 
-        screen.checkout.performClick()
-        Terminal.feedback(payment, R.id.button_success)
-        val fields = Host.callback().first.getJSONArray("payments").getJSONObject(0).getJSONObject("paymentFields")
+    @Test
+    fun optionsScreenChoosesProductMerchantAndInstallments() {
+        val fields = payFromOptions { screen ->
+            assertFalse(screen.orderAmount.isEnabled)
+            assertEquals("R$ 15,00", screen.orderAmount.text.toString())
+
+            val row = screen.sProductPrimary.adapter.getDropDownView(0, null, screen.sProductPrimary)
+            assertEquals("Débito", row.findViewById<android.widget.TextView>(R.id.tvProduct)!!.text.toString())
+            chooseCredit(screen, 1)
+            assertEquals("01", screen.installmentsQuantity.text.toString())
+            screen.buttonPlusNewItem.performClick()
+            screen.buttonPlusNewItem.performClick()
+            screen.buttonMinusNewItem.performClick()
+            screen.buttonPlusNewItem.performClick()
+            assertEquals("03", screen.installmentsQuantity.text.toString())
+            screen.sMerchant.setSelection(2)
+            Host.runUntil { true }
+        }
         assertEquals("CREDITO", fields.getString("primaryProductName"))
         assertEquals("CREDITO PARCELADO LOJA", fields.getString("secondaryProductName"))
         assertEquals("3", fields.getString("numberOfQuotas"))
         assertEquals("0000000000000003", fields.getString("merchantCode"))
+    }
+
+    @Test
+    fun productsWithoutInstallmentsPayInOne() {
+        val debit = payFromOptions { screen -> assertEquals(View.GONE, screen.installmentContainer.visibility) }
+        assertEquals("DEBITO VISTA", debit.getString("secondaryProductName"))
+        assertEquals("1", debit.getString("numberOfQuotas"))
+
+        val credit = payFromOptions { screen ->
+            chooseCredit(screen, 1)
+            repeat(4) { screen.buttonPlusNewItem.performClick() }
+            assertEquals("05", screen.installmentsQuantity.text.toString())
+            chooseCredit(screen, 0)
+        }
+        assertEquals("CREDITO VISTA", credit.getString("secondaryProductName"))
+        assertEquals("1", credit.getString("numberOfQuotas"))
     }
 
     @Test

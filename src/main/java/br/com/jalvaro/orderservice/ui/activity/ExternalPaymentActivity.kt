@@ -282,8 +282,10 @@ class ExternalPaymentActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
             }
         } else {
             binding.installmentContainer.visibility = View.GONE
-            // Products without installments always pay in a single installment.
+            // Products without installments always pay in a single installment; the label says so
+            // too, since checkoutClick reads the count from it.
             installments = 1L
+            binding.installmentsQuantity.text = "%02d".format(installments)
         }
     }
 
