@@ -36,7 +36,6 @@ class OrderManagerTest {
         assertEquals(2, order.items[1].quantity)
         assertTrue(order.removeItem("SKU2"))
         assertFalse(order.removeItem("SKU2"))
-        order.updateAmount()
         assertEquals(500, order.price)
 
         assertEquals(true, manager.placeOrder(order))
@@ -61,6 +60,28 @@ class OrderManagerTest {
 
         manager.unbind()
         assertTrue("unbound" in events)
+    }
+
+    @Test
+    fun itemChangesRecomputeThePriceAndTheDraftKeepsTheAccessToken() {
+        val manager = Host.boundOrderManager()
+        val order = manager.createDraftOrder("Pedido 43")
+        assertEquals("token", manager.retrieveOrderById(order.id)!!.secretAccessKey)
+
+        order.addItem("A", "Pizza", 450, 2, "UN")
+        order.addItem("B", "Suco", 300, 3, "UN")
+        order.addItem("C", "Bolo", 800, 1, "UN")
+        assertEquals(2600, order.price)
+        order.increaseQuantity("A")
+        assertEquals(3050, order.price)
+        order.decreaseQuantity("B")
+        assertEquals(2750, order.price)
+        assertNull(order.decreaseQuantity("C"))
+        assertEquals(1950, order.price)
+        assertTrue(order.removeItem("B"))
+        assertEquals(1350, order.price)
+        assertEquals(true, manager.updateOrder(order))
+        assertEquals(1350, manager.findOrderById(order.id)!!.price)
     }
 
     private fun order(status: Status) = Order(ParcelableOrder("id", "1", "ref", status, items = emptyList(), notes = "", transactions = emptyList(), type = OrderType.PAYMENT))

@@ -159,13 +159,15 @@ class Order(parcelableOrder: ParcelableOrder) : Serializable {
      * @param itemId product SKU.
      */
     fun decreaseQuantity(itemId: String): Item? = findItemById(itemId)?.also {
-        // This path does not check allowItemEdition and leaves price as it was.
+        // This path does not check allowItemEdition. Price is recomputed as addItem does.
         it.decreaseQuantity()
         // The return below leaves decreaseQuantity itself, since also is inline.
         if(it.quantity < 1) {
             items.remove(it)
+            updateAmount()
             return null // the item is dropped once its quantity reaches zero
         }
+        updateAmount()
     }
 
     /**
@@ -180,6 +182,7 @@ class Order(parcelableOrder: ParcelableOrder) : Serializable {
 
         return findItemById(itemId)?.apply {
             increaseQuantity()
+            updateAmount()
         }
     }
 
@@ -189,6 +192,7 @@ class Order(parcelableOrder: ParcelableOrder) : Serializable {
      */
     fun removeItem(itemId: String): Boolean = findItemById(itemId)?.let {
         items.remove(it)
+        updateAmount()
         // This is a non-local return out of let, so false comes only when no item has the SKU.
         // There is no status check here.
         return true

@@ -72,7 +72,7 @@ open class OrderManagerImplv1(
     override fun createDraftOrder(reference: String): Order {
         val parcelable = remoteOrderService?.createDraftOrder(reference)
         parcelable?.accessKey = appInfo.clientId
-        parcelable?.secretAccessKey = appInfo.clientId
+        parcelable?.secretAccessKey = appInfo.accessToken
         remoteOrderService?.update(parcelable)
         return Order(parcelable!!)
     }
