@@ -50,7 +50,7 @@ class SingleLineQueryProvider(private val contentResolver: ContentResolver) {
             // When column names repeat, the value of the last such column wins.
             map[getColumnName(index)] = when (getType(index)) {
                 Cursor.FIELD_TYPE_NULL -> null
-                Cursor.FIELD_TYPE_INTEGER -> getInt(index)
+                Cursor.FIELD_TYPE_INTEGER -> getLong(index)
                 Cursor.FIELD_TYPE_FLOAT -> getFloat(index)
                 Cursor.FIELD_TYPE_STRING -> getString(index)
                 Cursor.FIELD_TYPE_BLOB -> getBlob(index)

@@ -55,15 +55,18 @@ private fun getPaymentMethod(
     val paymentMethod = PaymentMethod()
     for (item in availablePaymentTypes) {
         // Name or code is a case-insensitive substring match, so an empty name or code matches
-        // every product. The loop never breaks, so the last matching primary and secondary win.
+        // every product. The loop never breaks, so the last primary with a matching secondary wins,
+        // and both codes come from that product.
         if (item.name.contains(primaryName, ignoreCase = true) || item.code.contains(codePrimary, ignoreCase = true)) {
-            paymentMethod.primaryCode = item.code
-            for (secondaryItem in item.secondaryProducts.filter {
+            val secondaryItems = item.secondaryProducts.filter {
                 it.name.contains(secondaryName, ignoreCase = true) || it.code
                     .contains(codeSecondary, ignoreCase = true)
-            }) {
-                paymentMethod.secondaryCode = secondaryItem.code
             }
+            // "PARCELADO" is also part of "PARCELADO BANCO", so the exact code is preferred over
+            // the last partial match.
+            val secondaryItem = secondaryItems.firstOrNull { it.code == codeSecondary } ?: secondaryItems.lastOrNull() ?: continue
+            paymentMethod.primaryCode = item.code
+            paymentMethod.secondaryCode = secondaryItem.code
         }
     }
     // Both codes must be found, or a NoSuchElementException with a localized message is thrown.

@@ -37,6 +37,12 @@ import cielo.sdk.utils.SendIntentHandler
 import java.util.Date
 import org.json.JSONObject
 
+/**
+ * Payment and cancellation results are taken only from an app that holds this permission: the
+ * terminal's order service, not any app that sends the same actions.
+ */
+private const val ORDER_RESULT_PERMISSION = "cielo.sdk.permission.ORDER_RESULT"
+
 open class OrderManagerImplv1(
     val credentials: Credentials,
     protected var context: Context
@@ -86,7 +92,8 @@ open class OrderManagerImplv1(
         this.bindListener = bindListener
 
         val serviceIntent = Intent("cielo.launcher.REMOTE_ORDER").setPackage(sendIntentHandler.getServicePackageName())
-        isBound = context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
+        // Bound on the same context that unbind and the receivers use.
+        isBound = this.context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     override fun unbind() {
@@ -118,6 +125,8 @@ open class OrderManagerImplv1(
     override fun updateOrder(order: Order): Boolean? {
         val (parcelableItems, parcelableTransactions) = prepareOrderToUpdate(order)
 
+        order.updatedAt = Date()
+
         val parcelable = ParcelableOrder(
             id = order.id,
             number = order.number,
@@ -135,8 +144,6 @@ open class OrderManagerImplv1(
             pendingAmount = order.pendingAmount,
             paidAmount = order.paidAmount,
             type = order.type)
-
-        order.updatedAt = Date()
 
         return remoteOrderService?.update(parcelable)
     }
@@ -478,7 +485,7 @@ open class OrderManagerImplv1(
         cancellationFilter.addAction("cielo.sdk.cancel.ON_SUCCESS")
         cancellationFilter.addAction("cielo.sdk.cancel.ON_CANCELED")
         cancellationFilter.addAction("cielo.sdk.cancel.ON_FAILED")
-        context.registerReceiver(cancellationBroadcastReceiver, cancellationFilter)
+        context.registerReceiver(cancellationBroadcastReceiver, cancellationFilter, ORDER_RESULT_PERMISSION, null)
         isCancellationReceiverRegistered = true
         eventTracker.trackEvent(Category.ORDER, "Cancellation Broadcast registered")
     }
@@ -491,7 +498,7 @@ open class OrderManagerImplv1(
         filter.addAction("cielo.sdk.PAYMENT_CANCELED")
         filter.addAction("cielo.sdk.ON_PAYMENT")
         filter.addAction("cielo.sdk.ORDER_CANCELED")
-        context.registerReceiver(paymentBroadcastReceiver, filter)
+        context.registerReceiver(paymentBroadcastReceiver, filter, ORDER_RESULT_PERMISSION, null)
         isPaymentReceiverRegistered = true
         eventTracker.trackEvent(Category.ORDER, "Payment Broadcast registered")
     }

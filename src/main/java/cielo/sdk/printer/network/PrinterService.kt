@@ -89,9 +89,15 @@ class PrinterService(private val context: Context,
         // no receiver listening.
         context.registerReceiver(receiver, IntentFilter(callbackId))
 
-        Intent(action)
-            .putExtra("callbackId", callbackId)
-            .apply(input)
-            .let(sendIntentHandler::callService)
+        try {
+            Intent(action)
+                .putExtra("callbackId", callbackId)
+                .apply(input)
+                .let(sendIntentHandler::callService)
+        } catch (e: Exception) {
+            // No reply can come for a request that was not sent.
+            context.unregisterReceiver(receiver)
+            throw e
+        }
     }
 }

@@ -63,6 +63,9 @@ class ProvidersTest {
 
         val codes = getPaymentCodes(Host.app, PaymentCode.VOUCHER_REFEICAO)
         assertEquals("3000" to "1", codes.primaryCode to codes.secondaryCode)
+        // "PARCELADO" is also part of "PARCELADO BANCO": the store card's plain installment keeps its own code.
+        val storeInstallments = getPaymentCodes(Host.app, PaymentCode.CARTAO_LOJA_PARCELADO)
+        assertEquals("4000" to "2", storeInstallments.primaryCode to storeInstallments.secondaryCode)
         assertTrue(runCatching { getPaymentCodes(Host.app, null) }.exceptionOrNull() is InvalidParameterException)
         ShadowContentResolver.registerProviderInternal("cielo.products.consult.provider", FinanceProvider())
         val missing = runCatching { getPaymentCodes(Host.app, PaymentCode.DEBITO_AVISTA) }.exceptionOrNull()

@@ -1,11 +1,14 @@
 package com.brinono.lio.uriappclient
 
+import android.database.MatrixCursor
+import br.com.brinono.service.lio.services.BaseContentProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowContentResolver
 import support.Host
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +46,14 @@ class UriQueriesTest {
         assertEquals("UNDEFINED", info.getString("deviceModel"))
         assertEquals("UNDEFINED", info.getString("imeiNumber"))
         assertEquals("0", uri.getQueryParameter("responsecode"))
+
+        // A terminal whose provider gives the IMEI as a number wider than 32 bits.
+        ShadowContentResolver.registerProviderInternal("cielo.terminalInfo.consult.provider", object : BaseContentProvider() {
+            override val authority = "cielo.terminalInfo.consult.provider"
+            override val path = "terminalInfo"
+            override fun createCursor() = MatrixCursor(arrayOf("IMEI")).apply { addRow(arrayOf(358240051111110L)) }
+        }.apply { onCreate() })
+        Host.deepLink("terminalinfo", credentials)
+        assertEquals("358240051111110", Host.callback().first.getString("imeiNumber"))
     }
 }
