@@ -83,4 +83,10 @@ class OrderService : BaseService() {
         // The service is not recreated if the system kills it.
         return START_NOT_STICKY
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Work already handed to the thread still runs; then the thread ends.
+        singleThreadDispatcher.close()
+    }
 }

@@ -84,4 +84,10 @@ class PrinterService : BaseService() {
         printerIntent.putExtra("showContent", printerIntentDataRequest.showContent)
         printerIntent.putExtra("size", printerIntentDataRequest.size)
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Work already handed to the thread still runs; then the thread ends.
+        singleThreadDispatcher.close()
+    }
 }

@@ -114,8 +114,8 @@ class ExternalPaymentActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
     }
 
     private fun plusClick(view: View) {
-        // Stops only once the value is above 12, so the highest value reached is 13.
-        if (installments > 12) return
+        // Never goes above 12.
+        if (installments >= 12) return
 
         installments += 1
 
@@ -275,7 +275,8 @@ class ExternalPaymentActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
     private fun renderInstallmentOptions() {
         if (isPaymentWithInstallments()) {
             binding.installmentContainer.visibility = View.VISIBLE
-            // A value of 0 or 1 is shown as "01"; 3 is shown as "03".
+            // None injected (0) counts as 1, so plus goes on to 2; 3 is shown as "03".
+            installments = installments.coerceAtLeast(1L)
             binding.installmentsQuantity.text = when {
                 installments > 1 -> "%02d".format(installments)
                 else -> "01"
@@ -429,7 +430,8 @@ class ExternalPaymentActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
                         prod.secondaryCode,
                         prod.primary,
                         prod.secondaryName,
-                        installments.toString(),
+                        // Paid straight from the intent without an installment count: one.
+                        installments.coerceAtLeast(1L).toString(),
                         merchant?.code,
                         subAcquirer = subAcquirer?.asJson())
                     val transaction = LocalTransaction(

@@ -72,4 +72,10 @@ class PrinterFeedbackActivity : AppCompatActivity() {
         // This runs right after the launch, without waiting for the stored choice or the callback.
         finishAffinity()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The callback already launched still runs; then the thread ends.
+        singleThreadDispatcher.close()
+    }
 }

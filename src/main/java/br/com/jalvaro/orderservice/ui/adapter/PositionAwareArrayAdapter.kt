@@ -82,7 +82,8 @@ class PositionAwareArrayAdapter(
             binding.tvProduct.setTextColor(context.resources.getColor(R.color.colorNeutralDarkCloud800))
 
         } else {
-            binding.tvProduct.setTypeface(binding.tvProduct.typeface, Typeface.NORMAL)
+            // setTypeface(typeface, NORMAL) would keep a bold typeface as it is.
+            binding.tvProduct.typeface = Typeface.create(binding.tvProduct.typeface, Typeface.NORMAL)
             binding.tvProduct.setTextColor(context.resources.getColor(R.color.colorCloud600))
         }
 
