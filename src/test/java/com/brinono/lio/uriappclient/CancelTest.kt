@@ -58,6 +58,7 @@ class CancelTest {
         val (canceled, uri) = Host.callback()
         assertEquals("CANCELED", canceled.getString("status"))
         assertEquals("0", uri.getQueryParameter("responsecode"))
+        assertEquals(canceled.toString(), JSONObject(String(java.util.Base64.getDecoder().decode(uri.getQueryParameter("response")))).toString())
         assertEquals(2, canceled.getJSONArray("payments").length())
     }
 

@@ -31,6 +31,8 @@ class CheckoutTest {
 
         val (order, uri) = Host.callback()
         assertEquals("0", uri.getQueryParameter("responsecode"))
+        // The integrator reads the query parameter as it is and decodes it as plain Base64.
+        assertEquals(order.toString(), JSONObject(String(java.util.Base64.getDecoder().decode(uri.getQueryParameter("response")))).toString())
         assertEquals("PAID", order.getString("status"))
         assertEquals("Mesa 4", order.getString("reference"))
         assertEquals(1500, order.getLong("price"))

@@ -87,8 +87,9 @@ abstract class BaseService : Service() {
 
     protected fun sendTransactionResult(encodedResponse: String) {
         // responsecode=0 is appended on every call to this method, including the user-cancel
-        // payloads sent from subclasses.
-        val completeUrl = "$urlCallback?response=$encodedResponse&responsecode=0"
+        // payloads sent from subclasses. The response is escaped, so '+', '/' and '=' reach the
+        // caller as sent.
+        val completeUrl = "$urlCallback?response=${Uri.encode(encodedResponse)}&responsecode=0"
         val callbackIntent = Intent(Intent.ACTION_VIEW, Uri.parse(completeUrl))
         callbackIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         eventTracker.trackEvent(Category.ORDER, "calling integrator url callback", completeUrl)
@@ -100,7 +101,7 @@ abstract class BaseService : Service() {
         Log.e(tag, "sendErrorResponse=$errorResponse")
         val encodedResponse = errorResponseSerializer(errorResponse)
         // Unlike sendTransactionResult, no responsecode parameter is added here.
-        val completeUrl = "$urlCallback?response=$encodedResponse"
+        val completeUrl = "$urlCallback?response=${Uri.encode(encodedResponse)}"
         val callbackIntent = Intent(Intent.ACTION_VIEW, Uri.parse(completeUrl))
         callbackIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         eventTracker.trackEvent(Category.ORDER, "calling integrator url callback", completeUrl)

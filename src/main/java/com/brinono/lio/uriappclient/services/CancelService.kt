@@ -48,11 +48,10 @@ class CancelService : OrderService<CancelRequest>(CancelRequest::class) {
                 orderManager?.updateOrder(canceledOrder)
                 Log.w(MainActivity.TAG, "mark order as cancel=${canceledOrder.status}${canceledOrder.id}")
 
-                // Base64.DEFAULT wraps lines every 76 characters and pads, and the result is
-                // placed in the URL unescaped.
+                // One unwrapped Base64 line; sendTransactionResult escapes it for the URL.
                 val encodedResponse =
                     Gson().toJson(canceledOrder).toString().toByteArray().let {
-                        Base64.encodeToString(it, Base64.DEFAULT)
+                        Base64.encodeToString(it, Base64.NO_WRAP)
                     }
 
                 sendTransactionResult(encodedResponse)

@@ -98,7 +98,7 @@ class CheckoutService : OrderService<CheckoutRequest>(CheckoutRequest::class) {
             Log.w(MainActivity.TAG, "mark order as paid=${order.status}${order.id}")
 
             val proc = Gson().toJson(order).toString().toByteArray().let {
-                Base64.encodeToString(it, Base64.DEFAULT)
+                Base64.encodeToString(it, Base64.NO_WRAP)
             }
 
             sendTransactionResult(proc)

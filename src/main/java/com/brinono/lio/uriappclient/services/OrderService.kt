@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -86,11 +87,12 @@ abstract class OrderService<T : OrderServiceRequest>(private val requestType: KC
     override fun onDestroy() {
         eventTracker.trackEvent(Category.CHECKOUT, "Service onDestroy")
         orderManager?.unbind()
+        scope.cancel()
     }
 
     /**
-     * Suspends until bound becomes true. If binding fails, only cancelBind() cancelling bindJob
-     * ends the wait, so execute() never runs.
+     * Suspends until bound becomes true. If binding fails, only cancelBind() cancelling bindJob,
+     * or onDestroy cancelling the scope, ends the wait, so execute() never runs.
      */
     private suspend fun waitUntilServiceBound() = bound.first { it }
 
