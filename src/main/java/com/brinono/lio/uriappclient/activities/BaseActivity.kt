@@ -11,7 +11,9 @@ import androidx.core.content.ContextCompat
 import cielo.sdk.info.InfoManager
 import cielo.sdk.monitoring.EventTracker
 import com.brinono.lio.uriappclient.R
+import com.brinono.lio.uriappclient.domain.ErrorResponse
 import com.brinono.lio.uriappclient.infrastructure.AppComponents
+import com.brinono.lio.uriappclient.infrastructure.RESPONSE_DATA
 import com.brinono.lio.uriappclient.infrastructure.checkAndStartActivity
 import com.brinono.lio.uriappclient.infrastructure.errorResponseSerializer
 import com.brinono.lio.uriappclient.infrastructure.setCrashReportsUserInfo
@@ -44,8 +46,8 @@ open class BaseActivity : Activity() {
 
     protected fun sendErrorResponse(errorMessage: String, urlCallback: String) {
         // The callback URL gets a single "response" query parameter carrying the serialized error,
-        // with code 2.
-        val returnUri = "$urlCallback?response=${errorResponseSerializer(2, errorMessage)}"
+        // with GENERIC_ERROR.
+        val returnUri = "$urlCallback?$RESPONSE_DATA=${errorResponseSerializer(ErrorResponse.GENERIC_ERROR, errorMessage)}"
 
         val returnIntent = Intent(Intent.ACTION_VIEW, Uri.parse(returnUri))
         // If the caller's activity is already in the task, the activities above it are cleared so

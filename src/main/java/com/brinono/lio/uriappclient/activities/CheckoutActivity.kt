@@ -27,7 +27,6 @@ class CheckoutActivity : BaseActivity() {
             checkoutIntent.data = intent.data
             // For an app caller this is usually an android-app URI whose host is the package name.
             // It may be null, so the extra can be null.
-            val referrer = this.referrer
             checkoutIntent.putExtra("ORIGINAL_CALLER", referrer?.host)
 
             // From Android O, background starts need startForegroundService.

@@ -28,7 +28,7 @@ fun errorResponseSerializer(errorResponse: ErrorResponse): String {
 
     // Kotlin's toByteArray encodes as UTF-8. Base64.DEFAULT wraps long output with line breaks, so
     // a large error can give a multi-line string.
-    val encodedMessage = Gson().toJson(errorResponse).toString().toByteArray()
+    val encodedMessage = Gson().toJson(errorResponse).toByteArray()
     return Base64.encodeToString(encodedMessage, Base64.DEFAULT)
 }
 

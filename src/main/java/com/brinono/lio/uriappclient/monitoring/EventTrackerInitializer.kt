@@ -3,6 +3,7 @@ package com.brinono.lio.uriappclient.monitoring
 import android.content.Context
 import cielo.smart.eventtracker.setEventTrackerUserInfo
 import cielo.smart.eventtracker.setupEventTracker
+import com.brinono.lio.uriappclient.BuildConfig
 import com.brinono.lio.uriappclient.infrastructure.AppComponents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -19,8 +20,8 @@ object EventTrackerInitializer {
 
             setupEventTracker(
                 context,
-                "$(ORG_GRADLE_PROJECT_uriDatadogCliToken)",
-                "lio-uriapp",
+                BuildConfig.DD_CLIENT_TOKEN,
+                BuildConfig.DD_SERVICE,
                 true
             )
 

@@ -17,6 +17,8 @@ import cielo.sdk.monitoring.Category
 import com.brinono.lio.uriappclient.R
 import com.brinono.lio.uriappclient.domain.ErrorResponse
 import com.brinono.lio.uriappclient.infrastructure.AppComponents
+import com.brinono.lio.uriappclient.infrastructure.RESPONSE_DATA
+import com.brinono.lio.uriappclient.infrastructure.SUCCESS_RESPONSE
 import com.brinono.lio.uriappclient.infrastructure.checkAndStartActivity
 import com.brinono.lio.uriappclient.infrastructure.errorResponseSerializer
 import com.brinono.lio.uriappclient.infrastructure.setCrashReportsUserInfo
@@ -89,7 +91,7 @@ abstract class BaseService : Service() {
         // responsecode=0 is appended on every call to this method, including the user-cancel
         // payloads sent from subclasses. The response is escaped, so '+', '/' and '=' reach the
         // caller as sent.
-        val completeUrl = "$urlCallback?response=${Uri.encode(encodedResponse)}&responsecode=0"
+        val completeUrl = "$urlCallback?$RESPONSE_DATA=${Uri.encode(encodedResponse)}&$SUCCESS_RESPONSE"
         val callbackIntent = Intent(Intent.ACTION_VIEW, Uri.parse(completeUrl))
         callbackIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         eventTracker.trackEvent(Category.ORDER, "calling integrator url callback", completeUrl)
@@ -101,7 +103,7 @@ abstract class BaseService : Service() {
         Log.e(tag, "sendErrorResponse=$errorResponse")
         val encodedResponse = errorResponseSerializer(errorResponse)
         // Unlike sendTransactionResult, no responsecode parameter is added here.
-        val completeUrl = "$urlCallback?response=${Uri.encode(encodedResponse)}"
+        val completeUrl = "$urlCallback?$RESPONSE_DATA=${Uri.encode(encodedResponse)}"
         val callbackIntent = Intent(Intent.ACTION_VIEW, Uri.parse(completeUrl))
         callbackIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         eventTracker.trackEvent(Category.ORDER, "calling integrator url callback", completeUrl)

@@ -50,7 +50,7 @@ class CancelService : OrderService<CancelRequest>(CancelRequest::class) {
 
                 // One unwrapped Base64 line; sendTransactionResult escapes it for the URL.
                 val encodedResponse =
-                    Gson().toJson(canceledOrder).toString().toByteArray().let {
+                    Gson().toJson(canceledOrder).toByteArray().let {
                         Base64.encodeToString(it, Base64.NO_WRAP)
                     }
 

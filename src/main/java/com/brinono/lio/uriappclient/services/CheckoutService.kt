@@ -97,11 +97,11 @@ class CheckoutService : OrderService<CheckoutRequest>(CheckoutRequest::class) {
 
             Log.w(MainActivity.TAG, "mark order as paid=${order.status}${order.id}")
 
-            val proc = Gson().toJson(order).toString().toByteArray().let {
+            val encodedOrder = Gson().toJson(order).toByteArray().let {
                 Base64.encodeToString(it, Base64.NO_WRAP)
             }
 
-            sendTransactionResult(proc)
+            sendTransactionResult(encodedOrder)
         }
 
         override fun onStart() {

@@ -31,10 +31,8 @@ class EnabledProductsService : OrderService<ProductsRequest>(ProductsRequest::cl
      */
     private fun encodeResultProducts(enabledProducts: List<PaymentCode>?): String? {
         return enabledProducts
-            ?.let {
-                val jsonProducts = Gson().toJson(it).toString()
-                jsonProducts
-            }?.toByteArray()
+            ?.let { Gson().toJson(it) }
+            ?.toByteArray()
             ?.let {
                 Base64.encodeToString(it, Base64.DEFAULT)
             }

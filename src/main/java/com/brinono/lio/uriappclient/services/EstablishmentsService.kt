@@ -31,10 +31,8 @@ class EstablishmentsService : OrderService<EstablishmentsRequest>(Establishments
      */
     private fun encodeResultEstablishments(establishment: List<Establishment>?): String? {
         return establishment
-            ?.let {
-                val jsonProducts = Gson().toJson(it).toString()
-                jsonProducts
-            }?.toByteArray()
+            ?.let { Gson().toJson(it) }
+            ?.toByteArray()
             ?.let {
                 Base64.encodeToString(it, Base64.DEFAULT)
             }

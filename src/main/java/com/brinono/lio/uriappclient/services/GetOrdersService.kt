@@ -29,7 +29,7 @@ class GetOrdersService : OrderService<GetOrdersRequest>(GetOrdersRequest::class)
 
     private fun encodeResultOrders(resultOrders: ResultOrders?): String? {
         return resultOrders?.let {
-            val json = Gson().toJson(resultOrders).toString()
+            val json = Gson().toJson(resultOrders)
             val jsonBytes = json.toByteArray()
             return Base64.encodeToString(jsonBytes, Base64.DEFAULT)
         }

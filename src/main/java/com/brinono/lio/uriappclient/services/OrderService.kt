@@ -13,6 +13,7 @@ import com.brinono.lio.uriappclient.activities.MainActivity
 import com.brinono.lio.uriappclient.domain.ErrorResponse
 import com.brinono.lio.uriappclient.domain.OrderServiceRequest
 import com.brinono.lio.uriappclient.infrastructure.AppComponents
+import com.brinono.lio.uriappclient.infrastructure.URL_CALLBACK_KEY
 import com.google.gson.Gson
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +58,7 @@ abstract class OrderService<T : OrderServiceRequest>(private val requestType: KC
         try {
             // A missing parameter yields the text "null" rather than null.
             request = uri.getQueryParameter(REQUEST_KEY).toString()
-            urlCallback = uri.getQueryParameter("urlCallback").toString()
+            urlCallback = uri.getQueryParameter(URL_CALLBACK_KEY).toString()
             originalCaller = intent.getStringExtra("ORIGINAL_CALLER")
 
             // A bad Base64 string, bad JSON or a failed validate() all throw into the catch below
@@ -109,11 +110,11 @@ abstract class OrderService<T : OrderServiceRequest>(private val requestType: KC
 
     protected fun responsePaymentError(paymentError: PaymentError) {
         Log.e(MainActivity.TAG, "responsePaymentError=${paymentError.description}")
-        // Code 3 is used only when the error carries an order.
+        // PAYMENT_ERROR is used only when the error carries an order.
         val errorResponse = if (paymentError.order == null) {
             ErrorResponse(message = paymentError.description)
         } else {
-            ErrorResponse(3, paymentError.description, paymentError.order)
+            ErrorResponse(ErrorResponse.PAYMENT_ERROR, paymentError.description, paymentError.order)
         }
         sendErrorResponse(errorResponse)
     }
@@ -140,7 +141,7 @@ abstract class OrderService<T : OrderServiceRequest>(private val requestType: KC
         override fun onServiceBoundError(throwable: Throwable) {
             val msg = "${throwable.javaClass.simpleName}: ${throwable.message}"
             eventTracker.trackEvent(Category.ORDER, "Authentication error", msg)
-            sendErrorResponse(ErrorResponse(4, msg))
+            sendErrorResponse(ErrorResponse(ErrorResponse.AUTHENTICATION_ERROR, msg))
             scope.launch { cancelBind() }
         }
     }

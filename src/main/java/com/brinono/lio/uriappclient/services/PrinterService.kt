@@ -15,6 +15,8 @@ import com.brinono.lio.uriappclient.domain.PrintOperation
 import com.brinono.lio.uriappclient.domain.PrintRequest
 import com.brinono.lio.uriappclient.domain.PrinterResponse
 import com.brinono.lio.uriappclient.infrastructure.PrinterManagerSingleton
+import com.brinono.lio.uriappclient.infrastructure.RESPONSE_DATA
+import com.brinono.lio.uriappclient.infrastructure.URL_CALLBACK_KEY
 import com.brinono.lio.uriappclient.infrastructure.checkAndStartActivity
 import com.google.gson.Gson
 import java.io.File
@@ -45,7 +47,7 @@ class PrinterService : BaseService(), PrinterListener {
     private fun startPrinter(intent: Intent) {
         try {
             val uriData = intent.data!!
-            urlCallback = uriData.getQueryParameter("urlCallback").toString()
+            urlCallback = uriData.getQueryParameter(URL_CALLBACK_KEY).toString()
             eventTracker.trackEvent(
                 Category.PRINTER,
                 "Printer Starting",
@@ -67,7 +69,7 @@ class PrinterService : BaseService(), PrinterListener {
             )
             sendErrorResponse(
                 errorResponse = ErrorResponse(
-                    2,
+                    ErrorResponse.GENERIC_ERROR,
                     "Failed to parse intent $urlCallback - error: ${ex.message}"
                 )
             )
@@ -101,7 +103,7 @@ class PrinterService : BaseService(), PrinterListener {
             PrintOperation.PRINT_IMAGE -> {
                 val uri = Uri.fromFile(File(printRequest.value[0]))
                 val bitmap: Bitmap =
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         val source = ImageDecoder.createSource(contentResolver, uri)
                         ImageDecoder.decodeBitmap(source)
                     } else {
@@ -114,15 +116,14 @@ class PrinterService : BaseService(), PrinterListener {
                     this
                 )
             }
-            else -> {}
         }
     }
 
     private fun onFinishPrinting(printerResponse: PrinterResponse, urlCallback: String?) {
         scope.launch {
-            val json = Gson().toJson(printerResponse).toString()
+            val json = Gson().toJson(printerResponse)
             val request = Base64.encodeToString(json.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
-            val uri = "$urlCallback?response=$request"
+            val uri = "$urlCallback?$RESPONSE_DATA=$request"
             withContext(Dispatchers.Main) {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -24,7 +24,7 @@ class ProductsService : OrderService<ProductsRequest>(ProductsRequest::class) {
 
     private fun encodeResultProducts(products: List<PrimaryProduct>?): String? {
         return products?.let {
-            val json = Gson().toJson(it).toString()
+            val json = Gson().toJson(it)
             Base64.encodeToString(json.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
         }
     }

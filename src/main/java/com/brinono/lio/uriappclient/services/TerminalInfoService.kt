@@ -7,6 +7,7 @@ import cielo.sdk.monitoring.Category
 import cielo.sdk.repository.local.TerminalHardwareInfoRepository
 import com.brinono.lio.uriappclient.domain.TerminalInfo
 import com.brinono.lio.uriappclient.infrastructure.AppComponents
+import com.brinono.lio.uriappclient.infrastructure.URL_CALLBACK_KEY
 import com.google.gson.Gson
 
 class TerminalInfoService : BaseService() {
@@ -20,7 +21,7 @@ class TerminalInfoService : BaseService() {
         eventTracker.trackEvent(Category.ORDER, "$tag: Service start")
 
         try {
-            urlCallback = uriData.getQueryParameter("urlCallback") ?: run {
+            urlCallback = uriData.getQueryParameter(URL_CALLBACK_KEY) ?: run {
                 eventTracker.trackEvent(
                     Category.ORDER,
                     "Request with null callback url. Exiting"
@@ -57,7 +58,7 @@ class TerminalInfoService : BaseService() {
 
     private fun parseResponse(info: TerminalInfo?): String? {
         return info?.let {
-            val json = Gson().toJson(it).toString()
+            val json = Gson().toJson(it)
             Base64.encodeToString(json.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
         }
     }
