@@ -17,6 +17,11 @@ import com.brinono.lio.uriappclient.infrastructure.errorResponseSerializer
 import com.google.gson.Gson
 
 /**
+ * Draft order reference used when the checkout request has none.
+ */
+const val DEFAULT_REFERENCE = "Order"
+
+/**
  * Creates a draft order, adds the request items, then places it and starts checkout. Payment
  * results return through paymentListener.
  */

@@ -6,6 +6,13 @@ import cielo.sdk.monitoring.Category
 import com.brinono.lio.uriappclient.domain.GetOrdersRequest
 import com.google.gson.Gson
 
+const val LIMIT_PER_PAGE = 5
+
+/**
+ * The limit is built into the text at compile time, so it follows LIMIT_PER_PAGE.
+ */
+const val LIMIT_EXCEED_MESSAGE = "Limite de ordens por páginas deve ser menor ou igual a $LIMIT_PER_PAGE."
+
 class GetOrdersService : OrderService<GetOrdersRequest>(GetOrdersRequest::class) {
     override fun execute() {
         // Rejected before any SDK call; a pageSize equal to LIMIT_PER_PAGE is still accepted.

@@ -1,5 +1,3 @@
-@file:JvmName("OrderRequestKt")
-
 package com.brinono.lio.uriappclient.domain
 
 import cielo.orders.domain.SubAcquirer

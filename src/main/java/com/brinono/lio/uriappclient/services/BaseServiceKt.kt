@@ -1,1 +1,0 @@
-package com.brinono.lio.uriappclient.services
