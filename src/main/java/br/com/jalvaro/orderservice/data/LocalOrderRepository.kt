@@ -17,9 +17,7 @@ class LocalOrderRepository {
 
 
     fun findById(id: String): LocalOrder? {
-        val orders = AppData.orders
-
-        return orders.find { it.id == id }
+        return AppData.orders.find { it.id == id }
     }
 
     fun findByTransactionInfo(originalDate: String, cieloCode: String): LocalOrder? {
@@ -54,10 +52,8 @@ class LocalOrderRepository {
     }
 
     fun save(order: LocalOrder): Boolean {
-        val orders = AppData.orders
-
         // Ids are not checked for duplicates. findById then returns the earliest order.
-        return orders.add(order)
+        return AppData.orders.add(order)
     }
 
     fun orderCount(): Int {

@@ -39,7 +39,7 @@ class OrderService : BaseService() {
             singleThreadScope.launch {
                 when (action) {
                     ORDER_CHECKOUT -> {
-                        val orderService =
+                        val activityIntent =
                             Intent(
                                 this@OrderService,
                                 ExternalPaymentActivity::class.java
@@ -50,12 +50,12 @@ class OrderService : BaseService() {
                                 // Required to start an activity from a Service context.
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             }
-                        startActivity(orderService)
+                        startActivity(activityIntent)
                         stopSelf()
                     }
 
                     ORDER_CANCELLATION -> {
-                        val orderService =
+                        val activityIntent =
                             Intent(
                                 this@OrderService,
                                 ExternalCancellationActivity::class.java
@@ -64,7 +64,7 @@ class OrderService : BaseService() {
                                 putExtras(intent)
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             }
-                        startActivity(orderService)
+                        startActivity(activityIntent)
                         stopSelf()
                     }
 

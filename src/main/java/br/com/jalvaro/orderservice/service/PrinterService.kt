@@ -9,6 +9,12 @@ import android.widget.Toast
 import br.com.jalvaro.orderservice.data.PrinterIntentDataRequest
 import br.com.jalvaro.orderservice.ui.activity.PrinterFeedbackActivity
 import br.com.jalvaro.orderservice.util.printer.Config
+import br.com.jalvaro.orderservice.util.printer.NOTIFICATION_PRINTER_TITLE
+import br.com.jalvaro.orderservice.util.printer.PRINTER_FINISH
+import br.com.jalvaro.orderservice.util.printer.PRINTER_SERVICE_NOTIFICATION_ID
+import br.com.jalvaro.orderservice.util.printer.PRINT_ON_ERROR
+import br.com.jalvaro.orderservice.util.printer.PRINT_ON_SUCCESS
+import br.com.jalvaro.orderservice.util.printer.PRINT_ON_WITHOUT_PAPER
 import br.com.jalvaro.orderservice.util.printer.PrintResult
 import br.com.jalvaro.orderservice.util.printer.extractPrinterData
 import br.com.jalvaro.orderservice.util.printer.sendCallback
@@ -22,10 +28,10 @@ import kotlinx.coroutines.launch
 class PrinterService : BaseService() {
 
     private lateinit var config: Config
-    override val notificationId: Int = 10
+    override val notificationId: Int = PRINTER_SERVICE_NOTIFICATION_ID
 
-    override val notificationTitle: String = "Cielo Emulador - Serviço de Impressão"
-    override val stopIntent: Intent by lazy { Intent(this, this::class.java).setAction("cielo.retro.PRINTER_FINISH") }
+    override val notificationTitle: String = NOTIFICATION_PRINTER_TITLE
+    override val stopIntent: Intent by lazy { Intent(this, this::class.java).setAction(PRINTER_FINISH) }
 
     private val singleThreadDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private val singleThreadScope = CoroutineScope(singleThreadDispatcher)
@@ -51,9 +57,9 @@ class PrinterService : BaseService() {
             Toast.makeText(this, "PrinterService - Action: $receivedAction recebido!", Toast.LENGTH_LONG).show()
         }
         when (config.optionResponsePrinting) {
-            PrintResult.PRINTING_DONE -> sendCallbackFromService(receivedAction, request, "Success")
-            PrintResult.PRINTING_ERROR -> sendCallbackFromService(receivedAction, request, "Error", Throwable("PRINT ERROR"))
-            PrintResult.WITHOUT_PAPER -> sendCallbackFromService(receivedAction, request, "WithoutPaper", Throwable("WITHOUT PAPER"))
+            PrintResult.PRINTING_DONE -> sendCallbackFromService(receivedAction, request, PRINT_ON_SUCCESS)
+            PrintResult.PRINTING_ERROR -> sendCallbackFromService(receivedAction, request, PRINT_ON_ERROR, Throwable("PRINT ERROR"))
+            PrintResult.WITHOUT_PAPER -> sendCallbackFromService(receivedAction, request, PRINT_ON_WITHOUT_PAPER, Throwable("WITHOUT PAPER"))
             else -> callPrinterFeedbackActivity(receivedAction, request)
         }
     }

@@ -68,16 +68,16 @@ class RemoteOrderBinder(private val localOrderRepository: LocalOrderRepository =
         return false
     }
 
-    override fun getOrders(pageSize: Int, chosenPage: Int, accessKey: Array<String>?, secretAccessKey: String?): List<ParcelableOrder> {
-        return emptyList<ParcelableOrder>().toMutableList()
+    override fun getOrders(page: Int, pageSize: Int, statuses: Array<String>?, name: String?): List<ParcelableOrder> {
+        return mutableListOf()
     }
 
-    override fun getOrdersV2(pageSize: Int, chosenPage: Int, accessKey: Array<String>?, secretAccessKey: String?): List<ParcelableOrderV2> {
-        return emptyList<ParcelableOrderV2>().toMutableList()
+    override fun getOrdersV2(page: Int, pageSize: Int, statuses: Array<String>?, name: String?): List<ParcelableOrderV2> {
+        return mutableListOf()
     }
 
     override fun refreshOrders(): MutableList<ParcelableOrderV2> {
-        return emptyList<ParcelableOrderV2>().toMutableList()
+        return mutableListOf()
     }
 
     override fun refreshOrdersFromServer() {

@@ -42,17 +42,17 @@ class ExternalCancellationActivity : AppCompatActivity() {
         authCode = intent.getStringExtra("AUTH_CODE")!!
         amount = intent.getLongExtra("AMOUNT", 0)
 
-        val which = localOrderRepository.findById(orderId)
+        val foundOrder = localOrderRepository.findById(orderId)
 
-        if (which != null) {
-            order = which
+        if (foundOrder != null) {
+            order = foundOrder
             binding.textOrderId.text = order.id
             binding.textOrderAmount.text = currencyFormatter.format(order.amount)
 
-            val transactionWhich = localOrderRepository.findTransaction(order, cieloCode, authCode, amount)
+            val foundTransaction = localOrderRepository.findTransaction(order, cieloCode, authCode, amount)
 
-            if (transactionWhich != null) {
-                transaction = transactionWhich
+            if (foundTransaction != null) {
+                transaction = foundTransaction
                 binding.textTxId.text = transaction.id
                 binding.textTxAmount.text = currencyFormatter.format(transaction.amount)
             } else {
@@ -115,7 +115,7 @@ class ExternalCancellationActivity : AppCompatActivity() {
     }
 
     private fun onCancelButtonClick() {
-        Log.d("TAG", "Starting cancel")
+        Log.d(TAG, "Starting cancel")
         performCancel()
     }
 }

@@ -28,6 +28,28 @@ import br.com.jalvaro.orderservice.util.formatter.CurrencyFormatter
 import cielo.orders.aidl.ParcelableSubAcquirer
 import cielo.orders.domain.Status
 
+private const val KEY_ORDER_ID = "ORDER_ID"
+
+private const val KEY_CALLER_ID = "CALLER_ID"
+
+private const val KEY_AMOUNT = "AMOUNT"
+
+private const val KEY_PRIMARY_CODE = "PRIMARY_CODE"
+
+private const val KEY_SECONDARY_CODE = "SECONDARY_CODE"
+
+private const val KEY_SUB_ACQUIRER = "SUB_ACQUIRER"
+
+private const val KEY_EMAIL = "EMAIL"
+
+private const val KEY_MERCHANT_ID = "MERCHANT_ID"
+
+private const val KEY_INSTALLMENTS = "INSTALLMENTS"
+
+private const val REQUEST_CODE = 9800
+
+private const val TAG = "LioEmulatorPayment"
+
 class ExternalPaymentActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
     private val localOrderRepository = LocalOrderRepository()
@@ -147,22 +169,22 @@ class ExternalPaymentActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
      */
 
     private fun initializeVariables() {
-        this.orderId = intent?.getStringExtra("ORDER_ID")
-        this.callerId = intent?.getStringExtra("CALLER_ID")
+        this.orderId = intent?.getStringExtra(KEY_ORDER_ID)
+        this.callerId = intent?.getStringExtra(KEY_CALLER_ID)
         // A missing AMOUNT extra reads as 0, and validateOrderInitialization rejects that.
-        this.amount = intent.getLongExtra("AMOUNT", 0L)
+        this.amount = intent.getLongExtra(KEY_AMOUNT, 0L)
         // Unknown codes give no product, which leaves primary and secondary null and makes the
         // user choose both on screen.
         this.product =
-            findProduct(intent?.getStringExtra("PRIMARY_CODE"), intent?.getStringExtra("SECONDARY_CODE"))
+            findProduct(intent?.getStringExtra(KEY_PRIMARY_CODE), intent?.getStringExtra(KEY_SECONDARY_CODE))
         this.primaryProduct = product?.primary
         this.secondaryProduct = product?.secondary
         // A code that matches no Multipoint entry leaves merchant null, so the merchant spinner
         // offers every entry.
-        this.merchant = intent?.getStringExtra("MERCHANT_ID")?.let { codeStr -> findMerchant(codeStr) }
-        this.email = intent?.getStringExtra("EMAIL")
-        this.installments = intent.getLongExtra("INSTALLMENTS", 0L)
-        this.subAcquirer = intent?.getParcelableExtra("SUB_ACQUIRER")
+        this.merchant = intent?.getStringExtra(KEY_MERCHANT_ID)?.let { codeStr -> findMerchant(codeStr) }
+        this.email = intent?.getStringExtra(KEY_EMAIL)
+        this.installments = intent.getLongExtra(KEY_INSTALLMENTS, 0L)
+        this.subAcquirer = intent?.getParcelableExtra(KEY_SUB_ACQUIRER)
     }
 
     private fun findProduct(primaryCode: String?, secondaryCode: String?) =
@@ -292,9 +314,9 @@ class ExternalPaymentActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
 
     private fun performCheckout() {
         emitPaymentStarted()
-        // The outcome comes back through onActivityResult as the "type" extra: 1000 success, 2000
-        // cancel, 3000 failure.
-        startActivityForResult(Intent(this, FeedbackActivity::class.java), 9800)
+        // The outcome comes back through onActivityResult as the "type" extra: FeedbackActivity's
+        // SUCCESS, CANCELED or ERROR.
+        startActivityForResult(Intent(this, FeedbackActivity::class.java), REQUEST_CODE)
     }
 
     /**
@@ -389,7 +411,7 @@ class ExternalPaymentActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
         intent.`package` = callerId
         intent.putExtra("MESSAGE", message)
         Log.w(
-            "LioEmulatorPayment",
+            TAG,
             "Sending payment failure broadcast. action=${intent.action}, package=${intent.`package`}, message=[$message]"
         )
         sendBroadcast(intent)
@@ -402,7 +424,7 @@ class ExternalPaymentActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
         intent.`package` = callerId
         intent.putExtra("PAYMENT", order.toParcelable())
         Log.i(
-            "LioEmulatorPayment",
+            TAG,
             "Sending success broadcast. action=${intent.action}, package=${intent.`package`}, order=[${order.asJson()}]"
         )
         sendBroadcast(intent)
@@ -417,10 +439,10 @@ class ExternalPaymentActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A null result intent matches no branch, so nothing is broadcast; a result without a
-        // "type" extra defaults to 1000 and is handled as a success. The request code is not
+        // "type" extra defaults to SUCCESS and is handled as a success. The request code is not
         // checked.
-        when (data?.getIntExtra("type", 1000)) {
-            1000 -> {
+        when (data?.getIntExtra("type", FeedbackActivity.SUCCESS)) {
+            FeedbackActivity.SUCCESS -> {
                 // With no order loaded, a success result sends nothing.
                 order?.let { order ->
                     val prod =
@@ -453,8 +475,8 @@ class ExternalPaymentActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
                 }
             }
 
-            2000 -> emitPaymentCanceled()
-            3000 -> emitPaymentFailure("Falha no processo de pagamento")
+            FeedbackActivity.CANCELED -> emitPaymentCanceled()
+            FeedbackActivity.ERROR -> emitPaymentFailure("Falha no processo de pagamento")
         }
     }
 
