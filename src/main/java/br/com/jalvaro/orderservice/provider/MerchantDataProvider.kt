@@ -5,6 +5,15 @@ import android.database.MatrixCursor
 
 import br.com.brinono.service.lio.services.BaseContentProvider
 
+/**
+ * Clients find the merchant cursor by authority and path, then read the cell by column name.
+ */
+internal const val MERCHANT_AUTHORITY = "cielo.merchant.consult.provider"
+
+internal const val MERCHANT_INFO_PATH = "merchantInfo"
+
+internal const val MERCHANT_DATA_COLUMN = "MERCHANT_DATA"
+
 class MerchantDataProvider : BaseContentProvider() {
 
     override val authority = MERCHANT_AUTHORITY

@@ -6,6 +6,15 @@ import android.database.MatrixCursor
 import br.com.brinono.service.lio.services.BaseContentProvider
 import br.com.jalvaro.orderservice.data.ProductListMock
 
+/**
+ * Clients use the authority and path together to reach the product cursor.
+ */
+internal const val PRODUCT_AUTHORITY = "cielo.products.consult.provider"
+
+internal const val PRODUCT_INFO_PATH = "productInfo"
+
+internal const val PRODUCT_DATA_COLUMN = "PRODUCTS_DATA"
+
 class PaymentProductsProvider : BaseContentProvider() {
 
     override val authority = PRODUCT_AUTHORITY

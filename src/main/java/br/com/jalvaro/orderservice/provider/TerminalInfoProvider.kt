@@ -5,6 +5,15 @@ import android.database.MatrixCursor
 
 import br.com.brinono.service.lio.services.BaseContentProvider
 
+/**
+ * Clients look up the path, authority and column name by these exact strings.
+ */
+internal const val TERMINAL_INFO_PATH = "terminalInfo"
+
+internal const val TERMINAL_INFO_AUTHORITY = "cielo.terminalInfo.consult.provider"
+
+internal const val SERIAL_NUMBER = "SERIAL_NUMBER"
+
 class TerminalInfoProvider : BaseContentProvider() {
 
     override val path = TERMINAL_INFO_PATH
