@@ -14,39 +14,39 @@ import java.util.List;
  * changing both sides, and any client built against the old layout, in step.
  */
 public interface IRemoteOrderService extends IInterface {
-   ParcelableOrder createDraftOrder(String payerPhone) throws RemoteException;
+   ParcelableOrder createDraftOrder(String reference) throws RemoteException;
 
-   boolean update(ParcelableOrder o) throws RemoteException;
+   boolean update(ParcelableOrder order) throws RemoteException;
 
-   ParcelableResultOrders retrieveOrders(int pageIndex, int limitSize,  String orderIdOfImplicitStart,  String camposJSON) throws RemoteException;
+   ParcelableResultOrders retrieveOrders(int pageSize, int page,  String accessKey,  String secretAccessKey) throws RemoteException;
 
-   boolean saveTransaction(ParcelableTransaction t,  String entryId) throws RemoteException;
+   boolean saveTransaction(ParcelableTransaction transaction,  String orderId) throws RemoteException;
 
    boolean saveCancellation( ParcelableTransaction st,  ParcelableTransaction ct,  String cancelId) throws RemoteException;
 
-   ParcelableOrder findOrder(long oid,  String cnpjCnpj,  String merchantId) throws RemoteException;
+   ParcelableOrder findOrder(long amount,  String cieloCode,  String authCode) throws RemoteException;
 
-   ParcelableTransaction findPaymentTransaction(long durationId,  String mercId,  String fromId) throws RemoteException;
+   ParcelableTransaction findPaymentTransaction(long amount,  String cieloCode,  String authCode) throws RemoteException;
 
     List<ParcelableTransaction> findPromoTransactionInRange(long startMsUtc, long endMsUtc) throws RemoteException;
 
-   ParcelableOrder findOrderByTransactionDateAndAuthCode(String transactionId,  String entryId) throws RemoteException;
+   ParcelableOrder findOrderByTransactionDateAndAuthCode(String originalDate,  String cieloCode) throws RemoteException;
 
-   boolean saveTransactionFromJSON(String json,  String idTransactionId) throws RemoteException;
+   boolean saveTransactionFromJSON(String transactionJSON,  String orderId) throws RemoteException;
 
    ParcelableOrder retrieveOrderById(String id) throws RemoteException;
 
    void refreshOrdersFromServer() throws RemoteException;
 
-    List<ParcelableOrder> getOrders(int pageIndex, int limitSize,  String[] orderIds,  String camposJSON) throws RemoteException;
+    List<ParcelableOrder> getOrders(int page, int pageSize,  String[] statuses,  String name) throws RemoteException;
 
    int getVersion() throws RemoteException;
 
     cielo.orders.aidl.v2.ParcelableOrder retrieveOrderByIdV2(String orderId) throws RemoteException;
 
-    List<cielo.orders.aidl.v2.ParcelableOrder> getOrdersV2(int pageIndex, int limitSize, String[] status, String camposJSON) throws RemoteException;
+    List<cielo.orders.aidl.v2.ParcelableOrder> getOrdersV2(int page, int pageSize, String[] statuses, String name) throws RemoteException;
 
-    boolean updateV2(cielo.orders.aidl.v2.ParcelableOrder o) throws RemoteException;
+    boolean updateV2(cielo.orders.aidl.v2.ParcelableOrder order) throws RemoteException;
 
     List<cielo.orders.aidl.v2.ParcelableOrder> refreshOrders() throws RemoteException;
 
@@ -55,19 +55,19 @@ public interface IRemoteOrderService extends IInterface {
     * be extended and passed to Stub.setDefaultImpl as the fallback.
     */
    public static class Default implements IRemoteOrderService {
-      public ParcelableOrder createDraftOrder(String payerPhone) throws RemoteException {
+      public ParcelableOrder createDraftOrder(String reference) throws RemoteException {
          return null;
       }
 
-      public boolean update(ParcelableOrder o) throws RemoteException {
+      public boolean update(ParcelableOrder order) throws RemoteException {
          return false;
       }
 
-      public ParcelableResultOrders retrieveOrders(int pageIndex, int limitSize, String orderIdOfImplicitStart, String camposJSON) throws RemoteException {
+      public ParcelableResultOrders retrieveOrders(int pageSize, int page, String accessKey, String secretAccessKey) throws RemoteException {
          return null;
       }
 
-      public boolean saveTransaction(ParcelableTransaction t, String entryId) throws RemoteException {
+      public boolean saveTransaction(ParcelableTransaction transaction, String orderId) throws RemoteException {
          return false;
       }
 
@@ -75,11 +75,11 @@ public interface IRemoteOrderService extends IInterface {
          return false;
       }
 
-      public ParcelableOrder findOrder(long oid, String cnpjCnpj, String merchantId) throws RemoteException {
+      public ParcelableOrder findOrder(long amount, String cieloCode, String authCode) throws RemoteException {
          return null;
       }
 
-      public ParcelableTransaction findPaymentTransaction(long durationId, String mercId, String fromId) throws RemoteException {
+      public ParcelableTransaction findPaymentTransaction(long amount, String cieloCode, String authCode) throws RemoteException {
          return null;
       }
 
@@ -87,11 +87,11 @@ public interface IRemoteOrderService extends IInterface {
          return null;
       }
 
-      public ParcelableOrder findOrderByTransactionDateAndAuthCode(String transactionId, String entryId) throws RemoteException {
+      public ParcelableOrder findOrderByTransactionDateAndAuthCode(String originalDate, String cieloCode) throws RemoteException {
          return null;
       }
 
-      public boolean saveTransactionFromJSON(String json, String idTransactionId) throws RemoteException {
+      public boolean saveTransactionFromJSON(String transactionJSON, String orderId) throws RemoteException {
          return false;
       }
 
@@ -102,7 +102,7 @@ public interface IRemoteOrderService extends IInterface {
       public void refreshOrdersFromServer() throws RemoteException {
       }
 
-      public List<ParcelableOrder> getOrders(int pageIndex, int limitSize, String[] orderIds, String camposJSON) throws RemoteException {
+      public List<ParcelableOrder> getOrders(int page, int pageSize, String[] statuses, String name) throws RemoteException {
          return null;
       }
 
@@ -117,11 +117,11 @@ public interface IRemoteOrderService extends IInterface {
          return null;
       }
 
-      public List<cielo.orders.aidl.v2.ParcelableOrder> getOrdersV2(int pageIndex, int limitSize, String[] status, String camposJSON) throws RemoteException {
+      public List<cielo.orders.aidl.v2.ParcelableOrder> getOrdersV2(int page, int pageSize, String[] statuses, String name) throws RemoteException {
          return null;
       }
 
-      public boolean updateV2(cielo.orders.aidl.v2.ParcelableOrder o) throws RemoteException {
+      public boolean updateV2(cielo.orders.aidl.v2.ParcelableOrder order) throws RemoteException {
          return false;
       }
 
@@ -143,13 +143,13 @@ public interface IRemoteOrderService extends IInterface {
     */
    public abstract static class Stub extends Binder implements IRemoteOrderService {
       /**
-       * This descriptor must equal the literal used in the constructor, asInterface, onTransact
-       * and every Proxy write. A mismatch makes enforceInterface reject the call.
+       * Used by the constructor, asInterface, onTransact and every Proxy write. A different
+       * descriptor makes enforceInterface reject the call.
        */
       private static final String DESCRIPTOR = "cielo.orders.aidl.IRemoteOrderService";
       /**
-       * These codes must match the case labels in onTransact and the numbers passed to transact in
-       * Proxy. Renumbering one breaks callers that were built with the other numbering.
+       * onTransact and Proxy both use these codes. Renumbering one breaks callers that were built
+       * with the other numbering.
        */
       static final int TRANSACTION_createDraftOrder = 1;
       static final int TRANSACTION_update = 2;
@@ -175,7 +175,7 @@ public interface IRemoteOrderService extends IInterface {
        * caller is in the same process.
        */
       public Stub() {
-         this.attachInterface(this, "cielo.orders.aidl.IRemoteOrderService");
+         this.attachInterface(this, DESCRIPTOR);
       }
 
       /**
@@ -187,8 +187,8 @@ public interface IRemoteOrderService extends IInterface {
          if(binder == null) {
             return null;
          } else {
-            IInterface localInterface = binder.queryLocalInterface("cielo.orders.aidl.IRemoteOrderService");
-            return (IRemoteOrderService)(localInterface != null && localInterface instanceof IRemoteOrderService?(IRemoteOrderService)localInterface:new Proxy(binder));
+            IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+            return localInterface instanceof IRemoteOrderService ? (IRemoteOrderService) localInterface : new Proxy(binder);
          }
       }
 
@@ -202,14 +202,12 @@ public interface IRemoteOrderService extends IInterface {
        * case returns true once handled; an unknown code goes to Binder's default handling.
        */
       public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-         String descriptor = "cielo.orders.aidl.IRemoteOrderService";
+         String descriptor = DESCRIPTOR;
          switch (code) {
-            // The local name does not matter: the single string is passed by position as the
-            // payerPhone argument.
-            case 1: {
+            case TRANSACTION_createDraftOrder: {
                data.enforceInterface(descriptor);
-               String orderCode = data.readString();
-               ParcelableOrder result = this.createDraftOrder(orderCode);
+               String reference = data.readString();
+               ParcelableOrder result = this.createDraftOrder(reference);
                // The exception header must come before any result, because the Proxy calls
                // readException before reading the payload.
                reply.writeNoException();
@@ -224,28 +222,26 @@ public interface IRemoteOrderService extends IInterface {
                return true;
             }
 
-            case 2: {
+            case TRANSACTION_update: {
                data.enforceInterface(descriptor);
                // A leading int of 0 means the caller sent null, and the parcel then holds nothing
                // for this argument.
-               ParcelableOrder o = data.readInt() != 0
+               ParcelableOrder order = data.readInt() != 0
                        ? ParcelableOrder.CREATOR.createFromParcel(data)
                        : null;
-               boolean result = this.update(o);
+               boolean result = this.update(order);
                reply.writeNoException();
                reply.writeInt(result ? 1 : 0);
                return true;
             }
 
-            // The locals are named differently from the interface parameters, but only position
-            // counts: int, int, string, string, in that order.
-            case 3: {
+            case TRANSACTION_retrieveOrders: {
                data.enforceInterface(descriptor);
-               int offset = data.readInt();
-               int limit = data.readInt();
-               String filter = data.readString();
-               String sort = data.readString();
-               ParcelableResultOrders rs = this.retrieveOrders(offset, limit, filter, sort);
+               int pageSize = data.readInt();
+               int page = data.readInt();
+               String accessKey = data.readString();
+               String secretAccessKey = data.readString();
+               ParcelableResultOrders rs = this.retrieveOrders(pageSize, page, accessKey, secretAccessKey);
                reply.writeNoException();
                if (rs != null) {
                   reply.writeInt(1);
@@ -256,19 +252,19 @@ public interface IRemoteOrderService extends IInterface {
                return true;
             }
 
-            case 4: {
+            case TRANSACTION_saveTransaction: {
                data.enforceInterface(descriptor);
-               ParcelableTransaction t = data.readInt() != 0
+               ParcelableTransaction transaction = data.readInt() != 0
                        ? ParcelableTransaction.CREATOR.createFromParcel(data)
                        : null;
-               String txId = data.readString();
-               boolean result = this.saveTransaction(t, txId);
+               String orderId = data.readString();
+               boolean result = this.saveTransaction(transaction, orderId);
                reply.writeNoException();
                reply.writeInt(result ? 1 : 0);
                return true;
             }
 
-            case 5: {
+            case TRANSACTION_saveCancellation: {
                data.enforceInterface(descriptor);
                // Two optional transactions are read in order, each with its own presence flag, and
                // the first one read is passed first.
@@ -285,14 +281,12 @@ public interface IRemoteOrderService extends IInterface {
                return true;
             }
 
-            // These locals are passed by position as the second and third string parameters of
-            // findOrder, whatever their names.
-            case 6: {
+            case TRANSACTION_findOrder: {
                data.enforceInterface(descriptor);
-               long oid = data.readLong();
-               String merchantCode = data.readString();
-               String terminalId = data.readString();
-               ParcelableOrder result = this.findOrder(oid, merchantCode, terminalId);
+               long amount = data.readLong();
+               String cieloCode = data.readString();
+               String authCode = data.readString();
+               ParcelableOrder result = this.findOrder(amount, cieloCode, authCode);
                reply.writeNoException();
                if (result != null) {
                   reply.writeInt(1);
@@ -303,12 +297,12 @@ public interface IRemoteOrderService extends IInterface {
                return true;
             }
 
-            case 7: {
+            case TRANSACTION_findPaymentTransaction: {
                data.enforceInterface(descriptor);
-               long durationId = data.readLong();
-               String mercId = data.readString();
-               String fromId = data.readString();
-               ParcelableTransaction result = this.findPaymentTransaction(durationId, mercId, fromId);
+               long amount = data.readLong();
+               String cieloCode = data.readString();
+               String authCode = data.readString();
+               ParcelableTransaction result = this.findPaymentTransaction(amount, cieloCode, authCode);
                reply.writeNoException();
                if (result != null) {
                   reply.writeInt(1);
@@ -319,7 +313,7 @@ public interface IRemoteOrderService extends IInterface {
                return true;
             }
 
-            case 8: {
+            case TRANSACTION_findPromoTransactionInRange: {
                data.enforceInterface(descriptor);
                long start = data.readLong();
                long end = data.readLong();
@@ -331,11 +325,11 @@ public interface IRemoteOrderService extends IInterface {
                return true;
             }
 
-            case 9: {
+            case TRANSACTION_findOrderByTransactionDateAndAuthCode: {
                data.enforceInterface(descriptor);
-               String transactionId = data.readString();
-               String entryId = data.readString();
-               ParcelableOrder result = this.findOrderByTransactionDateAndAuthCode(transactionId, entryId);
+               String originalDate = data.readString();
+               String cieloCode = data.readString();
+               ParcelableOrder result = this.findOrderByTransactionDateAndAuthCode(originalDate, cieloCode);
                reply.writeNoException();
                if (result != null) {
                   reply.writeInt(1);
@@ -346,17 +340,17 @@ public interface IRemoteOrderService extends IInterface {
                return true;
             }
 
-            case 10: {
+            case TRANSACTION_saveTransactionFromJSON: {
                data.enforceInterface(descriptor);
-               String json = data.readString();
-               String idTransactionId = data.readString();
-               boolean result = this.saveTransactionFromJSON(json, idTransactionId);
+               String transactionJSON = data.readString();
+               String orderId = data.readString();
+               boolean result = this.saveTransactionFromJSON(transactionJSON, orderId);
                reply.writeNoException();
                reply.writeInt(result ? 1 : 0);
                return true;
             }
 
-            case 11: {
+            case TRANSACTION_retrieveOrderById: {
                data.enforceInterface(descriptor);
                String id = data.readString();
                ParcelableOrder result = this.retrieveOrderById(id);
@@ -371,29 +365,29 @@ public interface IRemoteOrderService extends IInterface {
             }
 
             // No arguments and no result. The reply carries only the exception header.
-            case 12: {
+            case TRANSACTION_refreshOrdersFromServer: {
                data.enforceInterface(descriptor);
                this.refreshOrdersFromServer();
                reply.writeNoException();
                return true;
             }
 
-            case 13: {
+            case TRANSACTION_getOrders: {
                data.enforceInterface(descriptor);
-               int pageIndex = data.readInt();
-               int limitSize = data.readInt();
+               int page = data.readInt();
+               int pageSize = data.readInt();
                // A length of -1 in the parcel yields a null array here. An empty array stays
                // empty.
-               String[] orderIds = data.createStringArray();
-               String camposJSON = data.readString();
-               List<ParcelableOrder> rs = this.getOrders(pageIndex, limitSize, orderIds, camposJSON);
+               String[] statuses = data.createStringArray();
+               String name = data.readString();
+               List<ParcelableOrder> rs = this.getOrders(page, pageSize, statuses, name);
                reply.writeNoException();
                reply.writeTypedList(rs);
                return true;
             }
 
             // The version is written as a bare int, with no presence flag.
-            case 14: {
+            case TRANSACTION_getVersion: {
                data.enforceInterface(descriptor);
                int version = this.getVersion();
                reply.writeNoException();
@@ -401,7 +395,7 @@ public interface IRemoteOrderService extends IInterface {
                return true;
             }
 
-            case 15: {
+            case TRANSACTION_retrieveOrderByIdV2: {
                data.enforceInterface(descriptor);
                String orderId = data.readString();
                cielo.orders.aidl.v2.ParcelableOrder result = this.retrieveOrderByIdV2(orderId);
@@ -415,19 +409,19 @@ public interface IRemoteOrderService extends IInterface {
                return true;
             }
 
-            case 16: {
+            case TRANSACTION_getOrdersV2: {
                data.enforceInterface(descriptor);
-               int offsetv2 = data.readInt();
-               int limitv2 = data.readInt();
-               String[] statusList = data.createStringArray();
-               String filterv2 = data.readString();
-               List<cielo.orders.aidl.v2.ParcelableOrder> rs = this.getOrdersV2(offsetv2, limitv2, statusList, filterv2);
+               int page = data.readInt();
+               int pageSize = data.readInt();
+               String[] statuses = data.createStringArray();
+               String name = data.readString();
+               List<cielo.orders.aidl.v2.ParcelableOrder> rs = this.getOrdersV2(page, pageSize, statuses, name);
                reply.writeNoException();
                reply.writeTypedList(rs);
                return true;
             }
 
-            case 17: {
+            case TRANSACTION_updateV2: {
                data.enforceInterface(descriptor);
                cielo.orders.aidl.v2.ParcelableOrder order = data.readInt() != 0
                        ? cielo.orders.aidl.v2.ParcelableOrder.CREATOR.createFromParcel(data)
@@ -438,7 +432,7 @@ public interface IRemoteOrderService extends IInterface {
                return true;
             }
 
-            case 18: {
+            case TRANSACTION_refreshOrders: {
                data.enforceInterface(descriptor);
                List<cielo.orders.aidl.v2.ParcelableOrder> rs = this.refreshOrders();
                reply.writeNoException();
@@ -503,28 +497,28 @@ public interface IRemoteOrderService extends IInterface {
           * Must return the same descriptor that Stub checks.
           */
          public String getInterfaceDescriptor() {
-            return "cielo.orders.aidl.IRemoteOrderService";
+            return DESCRIPTOR;
          }
 
          /**
           * The string is written as-is; a null is carried across as null.
           */
-         public ParcelableOrder createDraftOrder(String payerPhone) throws RemoteException {
+         public ParcelableOrder createDraftOrder(String reference) throws RemoteException {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
             ParcelableOrder _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               _data.writeString(payerPhone);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               _data.writeString(reference);
                // Flags of 0 make this a synchronous call. The thread blocks until the remote side
                // replies, so avoid making it from a thread that must stay responsive.
-               boolean _status = this.mRemote.transact(1, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_createDraftOrder, _data, _reply, 0);
                // transact returns false when the remote side did not handle this code. The
                // fallback runs only then, and only if one was installed; otherwise the empty reply
                // is read as usual.
                if(!_status && Stub.getDefaultImpl() != null) {
-                  return Stub.getDefaultImpl().createDraftOrder(payerPhone);
+                  return Stub.getDefaultImpl().createDraftOrder(reference);
                }
 
                // Rethrows on this side any exception the remote side reported. It must come first,
@@ -546,54 +540,54 @@ public interface IRemoteOrderService extends IInterface {
             return _result;
          }
 
-         public boolean update(ParcelableOrder o) throws RemoteException {
+         public boolean update(ParcelableOrder order) throws RemoteException {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
-            boolean e;
+            boolean _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               if(o != null) {
+               _data.writeInterfaceToken(DESCRIPTOR);
+               if(order != null) {
                   _data.writeInt(1);
                   // Flag 0 marks an argument, not a return value. The 1 written before the object
                   // is the presence flag that Stub reads.
-                  o.writeToParcel(_data, 0);
+                  order.writeToParcel(_data, 0);
                } else {
                   _data.writeInt(0);
                }
 
-               boolean _status = this.mRemote.transact(2, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_update, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
-                  return Stub.getDefaultImpl().update(o);
+                  return Stub.getDefaultImpl().update(order);
                }
 
                _reply.readException();
-               e = _reply.readInt() != 0;
+               _result = _reply.readInt() != 0;
             } finally {
                _reply.recycle();
                _data.recycle();
             }
 
-            return e;
+            return _result;
          }
 
          /**
-          * The arguments go out as int, int, string, string, matching the read order in case 3.
+          * The arguments go out as int, int, string, string, matching the read order in onTransact.
           */
-         public ParcelableResultOrders retrieveOrders(int pageIndex, int limitSize,  String orderIdOfImplicitStart, String camposJSON) throws RemoteException {
+         public ParcelableResultOrders retrieveOrders(int pageSize, int page,  String accessKey, String secretAccessKey) throws RemoteException {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
             ParcelableResultOrders _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               _data.writeInt(pageIndex);
-               _data.writeInt(limitSize);
-               _data.writeString(orderIdOfImplicitStart);
-               _data.writeString(camposJSON);
-               boolean _status = this.mRemote.transact(3, _data, _reply, 0);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               _data.writeInt(pageSize);
+               _data.writeInt(page);
+               _data.writeString(accessKey);
+               _data.writeString(secretAccessKey);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_retrieveOrders, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
-                  return Stub.getDefaultImpl().retrieveOrders(pageIndex, limitSize, orderIdOfImplicitStart, camposJSON);
+                  return Stub.getDefaultImpl().retrieveOrders(pageSize, page, accessKey, secretAccessKey);
                }
 
                _reply.readException();
@@ -610,34 +604,34 @@ public interface IRemoteOrderService extends IInterface {
             return _result;
          }
 
-         public boolean saveTransaction(ParcelableTransaction t,  String entryId) throws RemoteException {
+         public boolean saveTransaction(ParcelableTransaction transaction,  String orderId) throws RemoteException {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
-            boolean e;
+            boolean _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               if(t != null) {
+               _data.writeInterfaceToken(DESCRIPTOR);
+               if(transaction != null) {
                   _data.writeInt(1);
-                  t.writeToParcel(_data, 0);
+                  transaction.writeToParcel(_data, 0);
                } else {
                   _data.writeInt(0);
                }
 
-               _data.writeString(entryId);
-               boolean _status = this.mRemote.transact(4, _data, _reply, 0);
+               _data.writeString(orderId);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_saveTransaction, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
-                  return Stub.getDefaultImpl().saveTransaction(t, entryId);
+                  return Stub.getDefaultImpl().saveTransaction(transaction, orderId);
                }
 
                _reply.readException();
-               e = _reply.readInt() != 0;
+               _result = _reply.readInt() != 0;
             } finally {
                _reply.recycle();
                _data.recycle();
             }
 
-            return e;
+            return _result;
          }
 
          /**
@@ -648,9 +642,9 @@ public interface IRemoteOrderService extends IInterface {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
-            boolean e;
+            boolean _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
+               _data.writeInterfaceToken(DESCRIPTOR);
                if(st != null) {
                   _data.writeInt(1);
                   st.writeToParcel(_data, 0);
@@ -666,34 +660,34 @@ public interface IRemoteOrderService extends IInterface {
                }
 
                _data.writeString(cancelId);
-               boolean _status = this.mRemote.transact(5, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_saveCancellation, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
                   return Stub.getDefaultImpl().saveCancellation(st, ct, cancelId);
                }
 
                _reply.readException();
-               e = _reply.readInt() != 0;
+               _result = _reply.readInt() != 0;
             } finally {
                _reply.recycle();
                _data.recycle();
             }
 
-            return e;
+            return _result;
          }
 
-         public ParcelableOrder findOrder(long oid,  String cnpjCnpj, String merchantId) throws RemoteException {
+         public ParcelableOrder findOrder(long amount,  String cieloCode, String authCode) throws RemoteException {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
             ParcelableOrder _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               _data.writeLong(oid);
-               _data.writeString(cnpjCnpj);
-               _data.writeString(merchantId);
-               boolean _status = this.mRemote.transact(6, _data, _reply, 0);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               _data.writeLong(amount);
+               _data.writeString(cieloCode);
+               _data.writeString(authCode);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_findOrder, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
-                  return Stub.getDefaultImpl().findOrder(oid, cnpjCnpj, merchantId);
+                  return Stub.getDefaultImpl().findOrder(amount, cieloCode, authCode);
                }
 
                _reply.readException();
@@ -710,19 +704,19 @@ public interface IRemoteOrderService extends IInterface {
             return _result;
          }
 
-         public ParcelableTransaction findPaymentTransaction(long durationId,  String mercId, String fromId) throws RemoteException {
+         public ParcelableTransaction findPaymentTransaction(long amount,  String cieloCode, String authCode) throws RemoteException {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
             ParcelableTransaction _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               _data.writeLong(durationId);
-               _data.writeString(mercId);
-               _data.writeString(fromId);
-               boolean _status = this.mRemote.transact(7, _data, _reply, 0);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               _data.writeLong(amount);
+               _data.writeString(cieloCode);
+               _data.writeString(authCode);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_findPaymentTransaction, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
-                  return Stub.getDefaultImpl().findPaymentTransaction(durationId, mercId, fromId);
+                  return Stub.getDefaultImpl().findPaymentTransaction(amount, cieloCode, authCode);
                }
 
                _reply.readException();
@@ -747,12 +741,12 @@ public interface IRemoteOrderService extends IInterface {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
-            List e;
+            List<ParcelableTransaction> _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
+               _data.writeInterfaceToken(DESCRIPTOR);
                _data.writeLong(startMsUtc);
                _data.writeLong(endMsUtc);
-               boolean _status = this.mRemote.transact(8, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_findPromoTransactionInRange, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
                   return Stub.getDefaultImpl().findPromoTransactionInRange(startMsUtc, endMsUtc);
                }
@@ -760,27 +754,27 @@ public interface IRemoteOrderService extends IInterface {
                _reply.readException();
                // Gives null if the service returned a null list, and an empty list if it returned
                // an empty one.
-               e = _reply.createTypedArrayList(ParcelableTransaction.CREATOR);
+               _result = _reply.createTypedArrayList(ParcelableTransaction.CREATOR);
             } finally {
                _reply.recycle();
                _data.recycle();
             }
 
-            return e;
+            return _result;
          }
 
-         public ParcelableOrder findOrderByTransactionDateAndAuthCode(String transactionId, String entryId) throws RemoteException {
+         public ParcelableOrder findOrderByTransactionDateAndAuthCode(String originalDate, String cieloCode) throws RemoteException {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
             ParcelableOrder _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               _data.writeString(transactionId);
-               _data.writeString(entryId);
-               boolean _status = this.mRemote.transact(9, _data, _reply, 0);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               _data.writeString(originalDate);
+               _data.writeString(cieloCode);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_findOrderByTransactionDateAndAuthCode, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
-                  return Stub.getDefaultImpl().findOrderByTransactionDateAndAuthCode(transactionId, entryId);
+                  return Stub.getDefaultImpl().findOrderByTransactionDateAndAuthCode(originalDate, cieloCode);
                }
 
                _reply.readException();
@@ -797,28 +791,28 @@ public interface IRemoteOrderService extends IInterface {
             return _result;
          }
 
-         public boolean saveTransactionFromJSON(String json, String idTransactionId) throws RemoteException {
+         public boolean saveTransactionFromJSON(String transactionJSON, String orderId) throws RemoteException {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
-            boolean e;
+            boolean _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               _data.writeString(json);
-               _data.writeString(idTransactionId);
-               boolean _status = this.mRemote.transact(10, _data, _reply, 0);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               _data.writeString(transactionJSON);
+               _data.writeString(orderId);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_saveTransactionFromJSON, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
-                  return Stub.getDefaultImpl().saveTransactionFromJSON(json, idTransactionId);
+                  return Stub.getDefaultImpl().saveTransactionFromJSON(transactionJSON, orderId);
                }
 
                _reply.readException();
-               e = _reply.readInt() != 0;
+               _result = _reply.readInt() != 0;
             } finally {
                _reply.recycle();
                _data.recycle();
             }
 
-            return e;
+            return _result;
          }
 
          public ParcelableOrder retrieveOrderById(String id) throws RemoteException {
@@ -827,9 +821,9 @@ public interface IRemoteOrderService extends IInterface {
 
             ParcelableOrder _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
+               _data.writeInterfaceToken(DESCRIPTOR);
                _data.writeString(id);
-               boolean _status = this.mRemote.transact(11, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_retrieveOrderById, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
                   return Stub.getDefaultImpl().retrieveOrderById(id);
                }
@@ -857,8 +851,8 @@ public interface IRemoteOrderService extends IInterface {
             Parcel _reply = Parcel.obtain();
 
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               boolean _status = this.mRemote.transact(12, _data, _reply, 0);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_refreshOrdersFromServer, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
                   Stub.getDefaultImpl().refreshOrdersFromServer();
                   return;
@@ -875,20 +869,20 @@ public interface IRemoteOrderService extends IInterface {
          /**
           * A null array is written as length -1 and arrives at Stub as null.
           */
-         public List<ParcelableOrder> getOrders( int pageIndex, int limitSize,  String[] orderIds, String camposJSON) throws RemoteException {
+         public List<ParcelableOrder> getOrders( int page, int pageSize,  String[] statuses, String name) throws RemoteException {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
-            List _result;
+            List<ParcelableOrder> _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               _data.writeInt(pageIndex);
-               _data.writeInt(limitSize);
-               _data.writeStringArray(orderIds);
-               _data.writeString(camposJSON);
-               boolean _status = this.mRemote.transact(13, _data, _reply, 0);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               _data.writeInt(page);
+               _data.writeInt(pageSize);
+               _data.writeStringArray(statuses);
+               _data.writeString(name);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_getOrders, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
-                  return Stub.getDefaultImpl().getOrders(pageIndex, limitSize, orderIds, camposJSON);
+                  return Stub.getDefaultImpl().getOrders(page, pageSize, statuses, name);
                }
 
                _reply.readException();
@@ -909,22 +903,22 @@ public interface IRemoteOrderService extends IInterface {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
-            int e;
+            int _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               boolean _status = this.mRemote.transact(14, _data, _reply, 0);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_getVersion, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
                   return Stub.getDefaultImpl().getVersion();
                }
 
                _reply.readException();
-               e = _reply.readInt();
+               _result = _reply.readInt();
             } finally {
                _reply.recycle();
                _data.recycle();
             }
 
-            return e;
+            return _result;
          }
 
          public cielo.orders.aidl.v2.ParcelableOrder retrieveOrderByIdV2(String orderId) throws RemoteException {
@@ -933,9 +927,9 @@ public interface IRemoteOrderService extends IInterface {
 
             cielo.orders.aidl.v2.ParcelableOrder _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
+               _data.writeInterfaceToken(DESCRIPTOR);
                _data.writeString(orderId);
-               boolean _status = this.mRemote.transact(15, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_retrieveOrderByIdV2, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
                   return Stub.getDefaultImpl().retrieveOrderByIdV2(orderId);
                }
@@ -954,20 +948,20 @@ public interface IRemoteOrderService extends IInterface {
             return _result;
          }
 
-         public List<cielo.orders.aidl.v2.ParcelableOrder> getOrdersV2(int pageIndex, int limitSize, String[] status, String camposJSON) throws RemoteException {
+         public List<cielo.orders.aidl.v2.ParcelableOrder> getOrdersV2(int page, int pageSize, String[] statuses, String name) throws RemoteException {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
-            List _result;
+            List<cielo.orders.aidl.v2.ParcelableOrder> _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               _data.writeInt(pageIndex);
-               _data.writeInt(limitSize);
-               _data.writeStringArray(status);
-               _data.writeString(camposJSON);
-               boolean _status = this.mRemote.transact(16, _data, _reply, 0);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               _data.writeInt(page);
+               _data.writeInt(pageSize);
+               _data.writeStringArray(statuses);
+               _data.writeString(name);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_getOrdersV2, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
-                  return Stub.getDefaultImpl().getOrdersV2(pageIndex, limitSize, status, camposJSON);
+                  return Stub.getDefaultImpl().getOrdersV2(page, pageSize, statuses, name);
                }
 
                _reply.readException();
@@ -984,33 +978,33 @@ public interface IRemoteOrderService extends IInterface {
           * Same null-flag layout as update. It is dispatched as code 17, not 2, so the two
           * versions never share a decoder.
           */
-         public boolean updateV2(cielo.orders.aidl.v2.ParcelableOrder o) throws RemoteException {
+         public boolean updateV2(cielo.orders.aidl.v2.ParcelableOrder order) throws RemoteException {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
-            boolean e;
+            boolean _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               if(o != null) {
+               _data.writeInterfaceToken(DESCRIPTOR);
+               if(order != null) {
                   _data.writeInt(1);
-                  o.writeToParcel(_data, 0);
+                  order.writeToParcel(_data, 0);
                } else {
                   _data.writeInt(0);
                }
 
-               boolean _status = this.mRemote.transact(17, _data, _reply, 0);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_updateV2, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
-                  return Stub.getDefaultImpl().updateV2(o);
+                  return Stub.getDefaultImpl().updateV2(order);
                }
 
                _reply.readException();
-               e = _reply.readInt() != 0;
+               _result = _reply.readInt() != 0;
             } finally {
                _reply.recycle();
                _data.recycle();
             }
 
-            return e;
+            return _result;
          }
 
          /**
@@ -1021,10 +1015,10 @@ public interface IRemoteOrderService extends IInterface {
             Parcel _data = Parcel.obtain();
             Parcel _reply = Parcel.obtain();
 
-            List _result;
+            List<cielo.orders.aidl.v2.ParcelableOrder> _result;
             try {
-               _data.writeInterfaceToken("cielo.orders.aidl.IRemoteOrderService");
-               boolean _status = this.mRemote.transact(18, _data, _reply, 0);
+               _data.writeInterfaceToken(DESCRIPTOR);
+               boolean _status = this.mRemote.transact(Stub.TRANSACTION_refreshOrders, _data, _reply, 0);
                if(!_status && Stub.getDefaultImpl() != null) {
                   return Stub.getDefaultImpl().refreshOrders();
                }
