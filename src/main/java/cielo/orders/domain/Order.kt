@@ -158,7 +158,7 @@ class Order(parcelableOrder: ParcelableOrder) : Serializable {
      * Decrease product quantity order.
      * @param itemId product SKU.
      */
-    fun decreaseQuantity(itemId: String): Item? = findItemById(itemId)?.also {
+    fun decreaseQuantity(itemId: String): Item? = findItemBySku(itemId)?.also {
         // This path does not check allowItemEdition. Price is recomputed as addItem does.
         it.decreaseQuantity()
         // The return below leaves decreaseQuantity itself, since also is inline.
@@ -180,7 +180,7 @@ class Order(parcelableOrder: ParcelableOrder) : Serializable {
             return null
         }
 
-        return findItemById(itemId)?.apply {
+        return findItemBySku(itemId)?.apply {
             increaseQuantity()
             updateAmount()
         }
@@ -190,7 +190,7 @@ class Order(parcelableOrder: ParcelableOrder) : Serializable {
      * Remove product from order.
      * @param itemId product SKU.
      */
-    fun removeItem(itemId: String): Boolean = findItemById(itemId)?.let {
+    fun removeItem(itemId: String): Boolean = findItemBySku(itemId)?.let {
         items.remove(it)
         updateAmount()
         // This is a non-local return out of let, so false comes only when no item has the SKU.
@@ -250,5 +250,5 @@ class Order(parcelableOrder: ParcelableOrder) : Serializable {
     /**
      * Matches on sku, not id, and returns the first item when SKUs repeat.
      */
-    private fun findItemById(sku: String): Item? = items.find { it.sku == sku }
+    private fun findItemBySku(sku: String): Item? = items.find { it.sku == sku }
 }

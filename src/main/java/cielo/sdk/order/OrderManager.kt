@@ -16,6 +16,7 @@ import cielo.sdk.order.payment.Payment
 import cielo.sdk.order.payment.PaymentCode
 import cielo.sdk.order.payment.PaymentListener
 import cielo.sdk.order.v8.OrderManagerImplV8
+import cielo.sdk.ordermanager.BuildConfig
 import cielo.sdk.repository.local.TerminalHardwareInfoRepositoryImpl
 import cielo.smart.eventtracker.setEventTrackerUserInfo
 import cielo.smart.eventtracker.setupEventTracker
@@ -608,14 +609,12 @@ class OrderManager : BaseOrderManager {
         // caller. This runs again on every bind call, so setup and user info are repeated each
         // time rather than done once per instance.
         scope.launch {
-            // The backslash escapes the dollar sign, so Kotlin does no template substitution here.
-            // The text is passed to setupEventTracker exactly as written. The block reads the
-            // context property when it runs, not when bind was called, so a context reassigned in
-            // between is the one used.
+            // The block reads the context property when it runs, not when bind was called, so a
+            // context reassigned in between is the one used.
             setupEventTracker(
                 context = context,
-                clientToken = "\$(ORG_GRADLE_PROJECT_orderManagerSdkDatadogCliToken)",
-                service = "order-manager-sdk-library",
+                clientToken = BuildConfig.DD_CLIENT_TOKEN,
+                service = BuildConfig.DD_SERVICE,
                 production = true
             )
             // This runs after setupEventTracker returns in the same coroutine, so user info is
@@ -623,15 +622,13 @@ class OrderManager : BaseOrderManager {
             // Default-dispatcher thread, not on the thread that called bind. The context passed to
             // bind is ignored here; only the stored context is used.
             val settings = infoManager.getSettings(context.applicationContext)
-            // The sdkVersion pair is a literal. It is not read from build configuration, so it
-            // changes only when this string is edited.
             setEventTrackerUserInfo(
                 merchantCode = settings.merchantCode,
                 terminalNumber = settings.logicNumber,
                 serialNumber = hwInfoRepository.retrieveSerialNumber(),
                 manufacturer = hwInfoRepository.retrieveManufacturer(),
                 model = hwInfoRepository.retrieveModel(),
-                extraInfo = mapOf("sdkVersion" to "2.7.2")
+                extraInfo = mapOf("sdkVersion" to BuildConfig.SDK_VERSION)
             )
         }
     }

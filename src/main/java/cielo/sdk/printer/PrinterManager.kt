@@ -19,35 +19,35 @@ class PrinterManager(private val printerService: PrinterService) {
 
     fun printText(text: String, style: Map<String, Int>,
                   printerListener: PrinterListener) {
-        printerService.printText(text, style, set(printerListener))
+        printerService.printText(text, style, asServiceListener(printerListener))
     }
 
     fun printMultipleColumnText(stringArray: Array<String>,
                                 style: List<Map<String, Int>>,
                                 printerListener: PrinterListener) {
-        printerService.printMultipleColumnText(stringArray, style, set(printerListener))
+        printerService.printMultipleColumnText(stringArray, style, asServiceListener(printerListener))
     }
 
     fun printImage(image: Bitmap, style: Map<String, Int>,
                    printerListener: PrinterListener) {
-        printerService.printImage(image, style, set(printerListener))
+        printerService.printImage(image, style, asServiceListener(printerListener))
     }
 
     fun printBarCode(text: String, align: Int, width: Int, height: Int, showContent: Boolean,
                      printerListener: PrinterListener) {
-        printerService.printBarCode(text, align, width, height, showContent, set(printerListener))
+        printerService.printBarCode(text, align, width, height, showContent, asServiceListener(printerListener))
     }
 
     fun printQrCode(text: String, align: Int, size: Int,
                     printerListener: PrinterListener) {
-        printerService.printQrCode(text, align, size, set(printerListener))
+        printerService.printQrCode(text, align, size, asServiceListener(printerListener))
     }
 
     /**
      * Forwards each callback to the caller's listener unchanged. A new adapter is built for every
      * print request.
      */
-    private fun set(printerListener: PrinterListener): PrinterServiceListener {
+    private fun asServiceListener(printerListener: PrinterListener): PrinterServiceListener {
         return object : PrinterServiceListener {
             override fun onPrintSuccess() {
                 printerListener.onPrintSuccess()

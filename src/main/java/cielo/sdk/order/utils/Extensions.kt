@@ -54,7 +54,6 @@ fun Item.toParcelable(): ParcelableItem = ParcelableItem(
  * transaction always gets a string.
  */
 fun Payment.toParcelable(): ParcelableTransaction {
-    val paymentProductsJson = Gson().toJson(paymentFields)
     return ParcelableTransaction(
         id,
         externalId,
@@ -65,7 +64,7 @@ fun Payment.toParcelable(): ParcelableTransaction {
         mask,
         terminal,
         amount,
-        paymentProductsJson!!,
+        Gson().toJson(paymentFields),
         discountedAmount,
         accessKey
     )

@@ -40,7 +40,6 @@ fun Order.toParcelableV2(credentials: Credentials?): ParcelableOrder = Parcelabl
  * The constructor is positional, so keep both lists in step.
  */
 fun Payment.toParcelableV2(): ParcelableTransaction {
-    val paymentProductsJson = Gson().toJson(paymentFields)
     return ParcelableTransaction(
         id,
         externalId,
@@ -51,7 +50,7 @@ fun Payment.toParcelableV2(): ParcelableTransaction {
         mask,
         terminal,
         amount,
-        paymentProductsJson!!,
+        Gson().toJson(paymentFields),
         discountedAmount,
         accessKey
     )

@@ -135,8 +135,8 @@ fun getEstablishmentList(context: Context): List<Establishment> {
             val establishmentCodeIndex = it.getColumnIndex("ESTABLISHMENT_CODE")
             do {
                 val name: String = it.getString(establishmentNameIndex)
-                val id: String = it.getString(establishmentCodeIndex)
-                establishmentList.add(Establishment(name, id))
+                val code: String = it.getString(establishmentCodeIndex)
+                establishmentList.add(Establishment(name, code))
             } while (it.moveToNext())
             return establishmentList
         }

@@ -16,7 +16,6 @@ import cielo.orders.domain.CancellationRequest
 import cielo.orders.domain.CheckoutRequest
 import cielo.orders.domain.Credentials
 import cielo.orders.domain.Establishment
-import cielo.orders.domain.Item
 import cielo.orders.domain.Order
 import cielo.orders.domain.ResultOrders
 import cielo.orders.domain.Settings
@@ -508,38 +507,38 @@ open class OrderManagerImplv1(
         val parcelableItems = mutableListOf<ParcelableItem>()
         val parcelableTransactions = mutableListOf<ParcelableTransaction>()
 
-        order.items.map { it as Item }
-            .forEach { i ->
+        order.items
+            .forEach { item ->
                 parcelableItems.add(
                     ParcelableItem(
-                        i.id,
-                        i.sku,
-                        i.name,
-                        i.description,
-                        i.unitPrice,
-                        i.amount,
-                        i.quantity,
-                        i.unitOfMeasure,
-                        i.details,
-                        i.reference
+                        item.id,
+                        item.sku,
+                        item.name,
+                        item.description,
+                        item.unitPrice,
+                        item.amount,
+                        item.quantity,
+                        item.unitOfMeasure,
+                        item.details,
+                        item.reference
                     )
                 )
             }
 
-        order.payments.map { it as Payment }
-            .forEach { t ->
+        order.payments
+            .forEach { payment ->
                 parcelableTransactions.add(
                     ParcelableTransaction(
-                        t.id,
-                        t.externalId,
-                        t.description,
-                        t.cieloCode,
-                        t.authCode,
-                        t.brand,
-                        t.mask,
-                        t.terminal,
-                        t.amount,
-                        accessKey = t.accessKey
+                        payment.id,
+                        payment.externalId,
+                        payment.description,
+                        payment.cieloCode,
+                        payment.authCode,
+                        payment.brand,
+                        payment.mask,
+                        payment.terminal,
+                        payment.amount,
+                        accessKey = payment.accessKey
                     )
                 )
             }

@@ -206,8 +206,8 @@ open class OrderManagerImplV8(
      * A missing service gives an empty list.
      */
     override fun refreshOrders(): List<Order> {
-        return remoteOrderService?.refreshOrders()?.map { parcelableOrderItemFlat ->
-            Order(parcelableOrderItemFlat)
+        return remoteOrderService?.refreshOrders()?.map { parcelableOrder ->
+            Order(parcelableOrder)
         } ?: emptyList()
     }
 }

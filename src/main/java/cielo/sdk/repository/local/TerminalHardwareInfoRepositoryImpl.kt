@@ -45,11 +45,8 @@ internal class TerminalHardwareInfoRepositoryImpl(private var context: Context) 
      * A missing key or null value yields UNDEFINED, so these getters never return null; other
      * value types are turned into text with toString().
      */
-    private fun mapField(text: String): String {
-        val response = map[text]
-        return response?.toString() ?: run {
-            UNDEFINED
-        }
+    private fun mapField(key: String): String {
+        return map[key]?.toString() ?: UNDEFINED
     }
 
     /**
