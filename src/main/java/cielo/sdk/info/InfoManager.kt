@@ -10,6 +10,12 @@ import cielo.sdk.utils.SingleLineQueryProvider
 import com.google.gson.Gson
 
 /**
+ * Provider row whose MERCHANT_DATA column holds the Settings JSON.
+ */
+internal const val URI_MERCHANT_INFO = "content://cielo.merchant.consult.provider/merchantInfo"
+internal const val COLUMN_MERCHANT_DATA = "MERCHANT_DATA"
+
+/**
  * The InfoManager class gives access to information about the device and its settings.
  *
  * To use it, create a new instance of the class.

@@ -2,6 +2,14 @@ package cielo.orders.aidl.v2
 
 import android.os.Parcel
 
+// Runs block only when this version is at least minVersion, otherwise yields null.
+fun <T> Int.atLeast(minVersion: Int, block: () -> T?): T? {
+    // Equal counts as supported, so version 1 runs version-1 blocks.
+    return if (this >= minVersion) {
+        block()
+    } else null
+}
+
 abstract class Versionable {
     protected abstract var version: Int
 

@@ -1,1 +1,0 @@
-package cielo.orders.aidl.v2
