@@ -6,6 +6,13 @@ import android.database.MatrixCursor
 import br.com.brinono.service.lio.services.BaseContentProvider
 
 /**
+ * Fixed values that MerchantDataProvider writes into its single JSON row.
+ */
+const val TERMINAL_NUMBER = "99999999-9"
+
+const val MERCHANT_ID = "9999999999999999"
+
+/**
  * Clients find the merchant cursor by authority and path, then read the cell by column name.
  */
 internal const val MERCHANT_AUTHORITY = "cielo.merchant.consult.provider"
