@@ -489,6 +489,11 @@ open class OrderManagerImplv1(
         eventTracker.trackEvent(Category.ORDER, "Cancellation Broadcast registered")
     }
 
+    /**
+     * Locked, because onServiceConnected (main thread) and placeOrder (the caller's thread) may
+     * both register at once, and a receiver registered twice answers every payment twice.
+     */
+    @Synchronized
     private fun registerPaymentReceiver() {
         if (isPaymentReceiverRegistered) return
         val filter = IntentFilter()
