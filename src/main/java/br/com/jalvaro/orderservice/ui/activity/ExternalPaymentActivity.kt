@@ -299,10 +299,7 @@ class ExternalPaymentActivity : AppCompatActivity(), AdapterView.OnItemSelectedL
             binding.installmentContainer.visibility = View.VISIBLE
             // None injected (0) counts as 1, so plus goes on to 2; 3 is shown as "03".
             installments = installments.coerceAtLeast(1L)
-            binding.installmentsQuantity.text = when {
-                installments > 1 -> "%02d".format(installments)
-                else -> "01"
-            }
+            binding.installmentsQuantity.text = "%02d".format(installments)
         } else {
             binding.installmentContainer.visibility = View.GONE
             // Products without installments always pay in a single installment; the label says so
